@@ -1,0 +1,82 @@
+package com.brirovo.modern_academy.Native.StudentDasboard;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.brirovo.modern_academy.Native.Notice.NoticeActivity;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
+import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
+import com.brirovo.modern_academy.R;
+import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
+import com.brirovo.modern_academy.SentenceCase.GetSentenceCase;
+
+import java.util.List;
+
+/**
+ * One child's home: the child's name, class and school, and an entry for each module.
+ */
+public class StudentDashboardActivity extends AppCompatActivity {
+
+    String student_nid, student_name, username, userpwd, uid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_student_dashboard);
+
+        Intent intent = getIntent();
+        student_nid = intent.getStringExtra("student_nid");
+        student_name = intent.getStringExtra("student_name");
+
+        Toolbar toolbar = findViewById(R.id.dashboard_toolbar);
+        toolbar.setTitle(getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+
+        ((TextView) findViewById(R.id.student_name_tv)).setText(GetSentenceCase.capitalizeWords(student_name));
+        ((TextView) findViewById(R.id.student_class_tv)).setText(intent.getStringExtra("student_class"));
+        ((TextView) findViewById(R.id.student_school_tv)).setText(intent.getStringExtra("student_school"));
+
+        try {
+            getParentThreadSafe();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        findViewById(R.id.notice_button).setOnClickListener(v -> openModule(NoticeActivity.class));
+    }
+
+    //the signed-in parent whose children include this student
+    private synchronized void getParentThreadSafe() throws InterruptedException {
+        Thread t1 = new Thread(() -> {
+            List<LoginEntityParent> loginEntityParentList = CoolgRoomDB.getDatabase(this).loginDao().getLoginDetails();
+            for (LoginEntityParent parent : loginEntityParentList) {
+                for (OnlyChildEntity child : parent.loginEntityChildList) {
+                    if (child.getNid().equals(student_nid)) {
+                        username = parent.getUsername();
+                        userpwd = parent.getPassword();
+                        uid = parent.getUid();
+                    }
+                }
+            }
+        });
+        t1.start();
+        t1.join();
+    }
+
+    private void openModule(Class<?> module) {
+        Intent intent = new Intent(this, module);
+        intent.putExtra("username", username);
+        intent.putExtra("userpwd", userpwd);
+        intent.putExtra("uid", uid);
+        intent.putExtra("student_nid", student_nid);
+        intent.putExtra("child_nid", student_nid);
+        intent.putExtra("student_name", student_name);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,46 @@
+package com.brirovo.modern_academy.RoomDB;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.brirovo.modern_academy.Native.Notice.NoticeDao;
+import com.brirovo.modern_academy.Native.Notice.NoticeEntity;
+import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
+import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingEntity;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
+import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
+
+/**
+ * The app's local store: what each module fetched from the portal, and the signed-in parent and
+ * children. One instance for the process.
+ */
+@Database(entities = {NoticeEntity.class,
+        LoginEntityParent.class,
+        OnlyChildEntity.class,
+        StudentDashboardOtherSettingEntity.class}, version = 1, exportSchema = false)
+public abstract class CoolgRoomDB extends RoomDatabase {
+
+    private static volatile CoolgRoomDB INSTANCE;
+
+    public abstract LoginDao loginDao();
+
+    public abstract NoticeDao noticeDao();
+
+    public abstract StudentDashboardOtherSettingDao settingDao();
+
+    public static CoolgRoomDB getDatabase(Context context) {
+        if (INSTANCE == null) {
+            synchronized (CoolgRoomDB.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), CoolgRoomDB.class, "coolg_room_db")
+                            .build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,246 @@
+package com.brirovo.modern_academy.RoomDB;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.brirovo.modern_academy.Native.Notice.NoticeDao;
+import com.brirovo.modern_academy.Native.Notice.NoticeDao_Impl;
+import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
+import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao_Impl;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao_Impl;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room's implementation of CoolgRoomDB, in the form its annotation processor writes, kept by hand
+ * because the processor does not run in this build: every table's schema and every DAO getter.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CoolgRoomDB_Impl extends CoolgRoomDB {
+  private volatile LoginDao _loginDao;
+
+  private volatile NoticeDao _noticeDao;
+
+  private volatile StudentDashboardOtherSettingDao _settingDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `common_notice_table` (`nid` TEXT NOT NULL, `title` TEXT, `posted_on` TEXT, `body` TEXT, `attachment` TEXT, `attachment_type` TEXT, `timestamp` TEXT, `child_nid` TEXT, `day` TEXT, `month` TEXT, `year` TEXT, PRIMARY KEY(`nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `login_parent` (`uid` TEXT NOT NULL, `username` TEXT, `password` TEXT, PRIMARY KEY(`uid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `only_child` (`nid` TEXT NOT NULL, `uid` TEXT, `name` TEXT, `studentClass` TEXT, `schoolName` TEXT, `photo` TEXT, `school_profile_cover` TEXT, PRIMARY KEY(`nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `student_dashboard_other_setting` (`student_nid` TEXT NOT NULL, `core_food_menu` TEXT, PRIMARY KEY(`student_nid`))");
+        _db.execSQL(RoomMasterTable.CREATE_QUERY);
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2804395eb4015e4cd62add42667b4a8e')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `common_notice_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `login_parent`");
+        _db.execSQL("DROP TABLE IF EXISTS `only_child`");
+        _db.execSQL("DROP TABLE IF EXISTS `student_dashboard_other_setting`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsCommonNoticeTable = new HashMap<String, TableInfo.Column>(11);
+        _columnsCommonNoticeTable.put("nid", new TableInfo.Column("nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("attachment_type", new TableInfo.Column("attachment_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("child_nid", new TableInfo.Column("child_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("day", new TableInfo.Column("day", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("month", new TableInfo.Column("month", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCommonNoticeTable.put("year", new TableInfo.Column("year", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCommonNoticeTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCommonNoticeTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCommonNoticeTable = new TableInfo("common_notice_table", _columnsCommonNoticeTable, _foreignKeysCommonNoticeTable, _indicesCommonNoticeTable);
+        final TableInfo _existingCommonNoticeTable = TableInfo.read(_db, "common_notice_table");
+        if (! _infoCommonNoticeTable.equals(_existingCommonNoticeTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "common_notice_table(com.brirovo.modern_academy.Native.Notice.NoticeEntity).\n"
+                  + " Expected:\n" + _infoCommonNoticeTable + "\n"
+                  + " Found:\n" + _existingCommonNoticeTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsLoginParent = new HashMap<String, TableInfo.Column>(3);
+        _columnsLoginParent.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLoginParent.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLoginParent.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLoginParent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLoginParent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLoginParent = new TableInfo("login_parent", _columnsLoginParent, _foreignKeysLoginParent, _indicesLoginParent);
+        final TableInfo _existingLoginParent = TableInfo.read(_db, "login_parent");
+        if (! _infoLoginParent.equals(_existingLoginParent)) {
+          return new RoomOpenHelper.ValidationResult(false, "login_parent(com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent).\n"
+                  + " Expected:\n" + _infoLoginParent + "\n"
+                  + " Found:\n" + _existingLoginParent);
+        }
+        final HashMap<String, TableInfo.Column> _columnsOnlyChild = new HashMap<String, TableInfo.Column>(7);
+        _columnsOnlyChild.put("nid", new TableInfo.Column("nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("studentClass", new TableInfo.Column("studentClass", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("schoolName", new TableInfo.Column("schoolName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("photo", new TableInfo.Column("photo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsOnlyChild.put("school_profile_cover", new TableInfo.Column("school_profile_cover", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOnlyChild = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOnlyChild = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOnlyChild = new TableInfo("only_child", _columnsOnlyChild, _foreignKeysOnlyChild, _indicesOnlyChild);
+        final TableInfo _existingOnlyChild = TableInfo.read(_db, "only_child");
+        if (! _infoOnlyChild.equals(_existingOnlyChild)) {
+          return new RoomOpenHelper.ValidationResult(false, "only_child(com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity).\n"
+                  + " Expected:\n" + _infoOnlyChild + "\n"
+                  + " Found:\n" + _existingOnlyChild);
+        }
+        final HashMap<String, TableInfo.Column> _columnsStudentDashboardOtherSetting = new HashMap<String, TableInfo.Column>(2);
+        _columnsStudentDashboardOtherSetting.put("student_nid", new TableInfo.Column("student_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStudentDashboardOtherSetting.put("core_food_menu", new TableInfo.Column("core_food_menu", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStudentDashboardOtherSetting = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStudentDashboardOtherSetting = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStudentDashboardOtherSetting = new TableInfo("student_dashboard_other_setting", _columnsStudentDashboardOtherSetting, _foreignKeysStudentDashboardOtherSetting, _indicesStudentDashboardOtherSetting);
+        final TableInfo _existingStudentDashboardOtherSetting = TableInfo.read(_db, "student_dashboard_other_setting");
+        if (! _infoStudentDashboardOtherSetting.equals(_existingStudentDashboardOtherSetting)) {
+          return new RoomOpenHelper.ValidationResult(false, "student_dashboard_other_setting(com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingEntity).\n"
+                  + " Expected:\n" + _infoStudentDashboardOtherSetting + "\n"
+                  + " Found:\n" + _existingStudentDashboardOtherSetting);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "2804395eb4015e4cd62add42667b4a8e", "cdec451f6fcdc38f53e85fc3f35490a6");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `common_notice_table`");
+      _db.execSQL("DELETE FROM `login_parent`");
+      _db.execSQL("DELETE FROM `only_child`");
+      _db.execSQL("DELETE FROM `student_dashboard_other_setting`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(LoginDao.class, LoginDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NoticeDao.class, NoticeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(StudentDashboardOtherSettingDao.class, StudentDashboardOtherSettingDao_Impl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public LoginDao loginDao() {
+    if (_loginDao != null) {
+      return _loginDao;
+    } else {
+      synchronized(this) {
+        if(_loginDao == null) {
+          _loginDao = new LoginDao_Impl(this);
+        }
+        return _loginDao;
+      }
+    }
+  }
+
+  @Override
+  public NoticeDao noticeDao() {
+    if (_noticeDao != null) {
+      return _noticeDao;
+    } else {
+      synchronized(this) {
+        if(_noticeDao == null) {
+          _noticeDao = new NoticeDao_Impl(this);
+        }
+        return _noticeDao;
+      }
+    }
+  }
+
+  @Override
+  public StudentDashboardOtherSettingDao settingDao() {
+    if (_settingDao != null) {
+      return _settingDao;
+    } else {
+      synchronized(this) {
+        if(_settingDao == null) {
+          _settingDao = new StudentDashboardOtherSettingDao_Impl(this);
+        }
+        return _settingDao;
+      }
+    }
+  }
+}

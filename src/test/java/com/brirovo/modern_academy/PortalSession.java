@@ -1,0 +1,121 @@
+package com.brirovo.modern_academy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brirovo.modern_academy.HttpConnection.Cons;
+import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardActivity;
+import com.brirovo.modern_academy.Native.UserAuthentication.LoginActivity;
+import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import schoolportal.PortalServer;
+
+/** The portal replacement on loopback, and the steps a parent takes through the app. */
+public class PortalSession {
+
+    public static final String USERNAME = "meera.rao";
+    public static final String PASSWORD = "Rose@2026";
+
+    public PortalServer portal;
+
+    public void start() throws Exception {
+        portal = PortalServer.start();
+        Cons.COMMUNITY_URL_FEE = portal.url();
+        Cons.POST_DIARY_COMMENT = portal.url() + "postcomment/";
+    }
+
+    /** Stops the portal and lets the next test open its own database. */
+    public void stop() throws Exception {
+        portal.stop();
+        Field instance = CoolgRoomDB.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        CoolgRoomDB db = (CoolgRoomDB) instance.get(null);
+        if (db != null) {
+            db.close();
+        }
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the screen that the activity started, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static LoginActivity typeLogin(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_et)).setText(username);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    public StudentDashboardActivity signIn() throws InterruptedException {
+        LoginActivity login = typeLogin(USERNAME, PASSWORD);
+        waitFor(login::isFinishing);
+        return next(login, StudentDashboardActivity.class);
+    }
+
+    /** Taps a dashboard entry and opens its module. */
+    public static <T extends Activity> T open(Activity dashboard, int entry, Class<T> module) {
+        dashboard.findViewById(entry).performClick();
+        return next(dashboard, module);
+    }
+
+    /** Pulls the list down, as a finger would, and refreshes it. */
+    public static void pull(SwipeRefreshLayout swipeRefreshLayout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+    }
+
+    /** Types a query into the screen's search action. */
+    public static void search(Toolbar toolbar, String query) {
+        MenuItem item = toolbar.getMenu().findItem(R.id.menu_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, false);
+    }
+
+    /** The row view at a position, after a layout pass. */
+    public static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 4000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
