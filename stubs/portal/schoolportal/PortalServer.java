@@ -19,9 +19,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PortalServer {
@@ -29,6 +32,7 @@ public class PortalServer {
     private final HttpServer server;
     private final JSONObject data;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private int nextId = 100001;
 
     private PortalServer(JSONObject data) throws IOException {
         this.data = data;
@@ -116,6 +120,9 @@ public class PortalServer {
             }
             return new JSONObject().put("uid", parent.getString("uid")).put("name", parent.getString("name")).put("children", children);
         }
+        if (path[0].equals("postcomment")) {
+            path = new String[]{path[0], params.get("uid"), params.get("student_nid")};
+        }
         JSONObject parent = parentByLogin(params.get("username"), params.get("password"));
         if (parent == null || path.length < 3 || !parent.getString("uid").equals(path[1])) {
             return new JSONObject().put("error", "Not authorised");
@@ -134,6 +141,29 @@ public class PortalServer {
         switch (path[0]) {
             case "notice":
                 return list(child, "notices", "notice_count", "nid", after);
+            case "diary":
+                return list(child, "diary", "diary_count", "diary_nid", after);
+            case "getcomment": {
+                JSONArray comments = new JSONArray();
+                for (JSONObject comment : objects(item(child, "diary", "diary_nid", path[3]).getJSONArray("comments"))) {
+                    if (Long.parseLong(comment.getString("timestamp")) > after) {
+                        comments.put(withLinks(comment));
+                    }
+                }
+                return comments;
+            }
+            case "postcomment": {
+                JSONObject diary = item(child, "diary", "diary_nid", params.get("diary_nid"));
+                JSONArray comments = diary.getJSONArray("comments");
+                comments.put(new JSONObject().put("nid", diary.getString("diary_nid")).put("cid", String.valueOf(nextId++))
+                        .put("body", params.get("comment")).put("posted_on", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()))
+                        .put("pcommid", "0").put("timestamp", nextTimestamp(comments)).put("file", "null").put("filename", "null")
+                        .put("author", parent.getString("name")));
+                if (!params.getOrDefault("response", "").isEmpty()) {
+                    diary.put("response", params.get("response"));
+                }
+                return new JSONObject().put("status", "success");
+            }
             default:
                 return new JSONObject().put("error", "Unknown request");
         }
@@ -150,6 +180,25 @@ public class PortalServer {
             }
         }
         return answer.put(countKey, count);
+    }
+
+    /** The item of a child's list whose idKey is id. */
+    private static JSONObject item(JSONObject child, String items, String idKey, String id) throws JSONException {
+        for (JSONObject item : objects(child.getJSONArray(items))) {
+            if (item.getString(idKey).equals(id)) {
+                return item;
+            }
+        }
+        throw new JSONException("no " + id);
+    }
+
+    /** A timestamp later than every one in items, and not before now. */
+    private static String nextTimestamp(JSONArray items) throws JSONException {
+        long next = System.currentTimeMillis() / 1000;
+        for (JSONObject item : objects(items)) {
+            next = Math.max(next, Long.parseLong(item.getString("timestamp")) + 1);
+        }
+        return String.valueOf(next);
     }
 
     /** A copy of the item whose files/… links point at this server. */

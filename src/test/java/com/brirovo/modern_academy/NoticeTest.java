@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
@@ -98,13 +95,13 @@ public class NoticeTest {
         session.portal.child("5521").getJSONArray("notices").put(new JSONObject()
                 .put("nid", "8809").put("title", "sports day").put("posted_on", "20 Nov 2026")
                 .put("body", "<p>Sports day is on Saturday.</p>").put("attachment", "null")
-                .put("attachment_type", "null").put("timestamp", "1763629200"));
+                .put("attachment_type", "null").put("timestamp", "1795145400"));
 
         PortalSession.pull(notices.findViewById(R.id.notice_swipe_refresh));
         RecyclerView list = notices.findViewById(R.id.noticeRecyclerView);
         PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
         String last = session.portal.requests().get(session.portal.requests().size() - 1);
-        assertTrue(last, last.endsWith("&timestamp=1762765200"));
+        assertTrue(last, last.endsWith("&timestamp=1794281400"));
         assertEquals("Sports Day", rowTitle(list, 0));
         assertTrue(!((SwipeRefreshLayout) notices.findViewById(R.id.notice_swipe_refresh)).isRefreshing());
     }
@@ -137,23 +134,12 @@ public class NoticeTest {
         assertEquals(session.portal.url().replace("mobileapp/", "") + "files/Annual%20Day%20Schedule.pdf", request.getUri().toString());
     }
 
-    private String listenIn(NoticeViewActivity view, int language) throws Exception {
-        Toolbar toolbar = view.findViewById(R.id.notice_view_activity_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.speak, 0);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(language);
-        PortalSession.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
-                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
-        assertTrue(toolbar.getMenu().findItem(R.id.speak_off).isVisible());
-        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
-    }
-
     @Test
     public void listenSpeaksTheBodyInEnglishHindiAndKannada() throws Exception {
         String body = "Rehearsals for the annual day start on Monday at 2 pm in the main hall.";
-        assertEquals(body, listenIn(openFirstNoticeWithAttachments(), 0).trim());
-        assertEquals(body, listenIn(openFirstNoticeWithAttachments(), 1).trim());
-        assertEquals(body, listenIn(openFirstNoticeWithAttachments(), 2).trim());
+        assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 0).trim());
+        assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 1).trim());
+        assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 2).trim());
     }
 
     @Test

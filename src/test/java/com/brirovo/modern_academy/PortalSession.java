@@ -1,10 +1,12 @@
 package com.brirovo.modern_academy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -22,6 +24,8 @@ import com.brirovo.modern_academy.Native.UserAuthentication.LoginActivity;
 import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -109,6 +113,18 @@ public class PortalSession {
         MenuItem item = toolbar.getMenu().findItem(R.id.menu_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery(query, false);
+    }
+
+    /** Taps Listen on a screen's toolbar, picks a language, and returns what was spoken. */
+    public static String listenIn(Activity screen, int toolbarId, int language) throws Exception {
+        Toolbar toolbar = screen.findViewById(toolbarId);
+        toolbar.getMenu().performIdentifierAction(R.id.speak, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(language);
+        PortalSession.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
+        assertTrue(toolbar.getMenu().findItem(R.id.speak_off).isVisible());
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     /** The row view at a position, after a layout pass. */

@@ -6,6 +6,10 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.brirovo.modern_academy.Native.Diary.CommentDao;
+import com.brirovo.modern_academy.Native.Diary.CommentEntity;
+import com.brirovo.modern_academy.Native.Diary.DiaryDao;
+import com.brirovo.modern_academy.Native.Diary.DiaryEntity;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao;
 import com.brirovo.modern_academy.Native.Notice.NoticeEntity;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
@@ -21,7 +25,9 @@ import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
 @Database(entities = {NoticeEntity.class,
         LoginEntityParent.class,
         OnlyChildEntity.class,
-        StudentDashboardOtherSettingEntity.class}, version = 1, exportSchema = false)
+        StudentDashboardOtherSettingEntity.class,
+        DiaryEntity.class,
+        CommentEntity.class}, version = 1, exportSchema = false)
 public abstract class CoolgRoomDB extends RoomDatabase {
 
     private static volatile CoolgRoomDB INSTANCE;
@@ -31,6 +37,10 @@ public abstract class CoolgRoomDB extends RoomDatabase {
     public abstract NoticeDao noticeDao();
 
     public abstract StudentDashboardOtherSettingDao settingDao();
+
+    public abstract DiaryDao diaryDao();
+
+    public abstract CommentDao commentDao();
 
     public static CoolgRoomDB getDatabase(Context context) {
         if (INSTANCE == null) {

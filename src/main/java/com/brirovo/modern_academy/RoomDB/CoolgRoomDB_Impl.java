@@ -9,6 +9,10 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.brirovo.modern_academy.Native.Diary.CommentDao;
+import com.brirovo.modern_academy.Native.Diary.CommentDao_Impl;
+import com.brirovo.modern_academy.Native.Diary.DiaryDao;
+import com.brirovo.modern_academy.Native.Diary.DiaryDao_Impl;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao_Impl;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
@@ -35,6 +39,10 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
 
   private volatile StudentDashboardOtherSettingDao _settingDao;
 
+  private volatile DiaryDao _diaryDao;
+
+  private volatile CommentDao _commentDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -44,8 +52,10 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `login_parent` (`uid` TEXT NOT NULL, `username` TEXT, `password` TEXT, PRIMARY KEY(`uid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `only_child` (`nid` TEXT NOT NULL, `uid` TEXT, `name` TEXT, `studentClass` TEXT, `schoolName` TEXT, `photo` TEXT, `school_profile_cover` TEXT, PRIMARY KEY(`nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `student_dashboard_other_setting` (`student_nid` TEXT NOT NULL, `core_food_menu` TEXT, PRIMARY KEY(`student_nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Table` (`diaryNid` TEXT NOT NULL, `diaryTitle` TEXT, `diaryBody` TEXT, `postedOn` TEXT, `dueDate` TEXT, `attachment` TEXT, `attachmentType` TEXT, `response` TEXT, `responseOptions` TEXT, `timestamp` TEXT, `childNid` TEXT, PRIMARY KEY(`diaryNid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Comment` (`studentNid` TEXT, `nid` TEXT, `cid` TEXT NOT NULL, `body` TEXT, `posted_on` TEXT, `pcommid` TEXT, `timestamp` TEXT, `file` TEXT, `filename` TEXT, `author` TEXT, PRIMARY KEY(`cid`))");
         _db.execSQL(RoomMasterTable.CREATE_QUERY);
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2804395eb4015e4cd62add42667b4a8e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ceededaf855bdf76827d1954cd24bc8')");
       }
 
       @Override
@@ -54,6 +64,8 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("DROP TABLE IF EXISTS `login_parent`");
         _db.execSQL("DROP TABLE IF EXISTS `only_child`");
         _db.execSQL("DROP TABLE IF EXISTS `student_dashboard_other_setting`");
+        _db.execSQL("DROP TABLE IF EXISTS `Diary_Table`");
+        _db.execSQL("DROP TABLE IF EXISTS `Diary_Comment`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -155,9 +167,50 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
                   + " Expected:\n" + _infoStudentDashboardOtherSetting + "\n"
                   + " Found:\n" + _existingStudentDashboardOtherSetting);
         }
+        final HashMap<String, TableInfo.Column> _columnsDiaryTable = new HashMap<String, TableInfo.Column>(11);
+        _columnsDiaryTable.put("diaryNid", new TableInfo.Column("diaryNid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("diaryTitle", new TableInfo.Column("diaryTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("diaryBody", new TableInfo.Column("diaryBody", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("postedOn", new TableInfo.Column("postedOn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("dueDate", new TableInfo.Column("dueDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("attachmentType", new TableInfo.Column("attachmentType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("response", new TableInfo.Column("response", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("responseOptions", new TableInfo.Column("responseOptions", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryTable.put("childNid", new TableInfo.Column("childNid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDiaryTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDiaryTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDiaryTable = new TableInfo("Diary_Table", _columnsDiaryTable, _foreignKeysDiaryTable, _indicesDiaryTable);
+        final TableInfo _existingDiaryTable = TableInfo.read(_db, "Diary_Table");
+        if (! _infoDiaryTable.equals(_existingDiaryTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "Diary_Table(com.brirovo.modern_academy.Native.Diary.DiaryEntity).\n"
+                  + " Expected:\n" + _infoDiaryTable + "\n"
+                  + " Found:\n" + _existingDiaryTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsDiaryComment = new HashMap<String, TableInfo.Column>(10);
+        _columnsDiaryComment.put("studentNid", new TableInfo.Column("studentNid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("nid", new TableInfo.Column("nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("cid", new TableInfo.Column("cid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("pcommid", new TableInfo.Column("pcommid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("file", new TableInfo.Column("file", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("filename", new TableInfo.Column("filename", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDiaryComment.put("author", new TableInfo.Column("author", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDiaryComment = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDiaryComment = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDiaryComment = new TableInfo("Diary_Comment", _columnsDiaryComment, _foreignKeysDiaryComment, _indicesDiaryComment);
+        final TableInfo _existingDiaryComment = TableInfo.read(_db, "Diary_Comment");
+        if (! _infoDiaryComment.equals(_existingDiaryComment)) {
+          return new RoomOpenHelper.ValidationResult(false, "Diary_Comment(com.brirovo.modern_academy.Native.Diary.CommentEntity).\n"
+                  + " Expected:\n" + _infoDiaryComment + "\n"
+                  + " Found:\n" + _existingDiaryComment);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "2804395eb4015e4cd62add42667b4a8e", "cdec451f6fcdc38f53e85fc3f35490a6");
+    }, "9ceededaf855bdf76827d1954cd24bc8", "09ce001c3c48ca03b83b96ed43b2b1d3");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -170,7 +223,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment");
   }
 
   @Override
@@ -183,6 +236,8 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
       _db.execSQL("DELETE FROM `login_parent`");
       _db.execSQL("DELETE FROM `only_child`");
       _db.execSQL("DELETE FROM `student_dashboard_other_setting`");
+      _db.execSQL("DELETE FROM `Diary_Table`");
+      _db.execSQL("DELETE FROM `Diary_Comment`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -199,6 +254,8 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
     _typeConvertersMap.put(LoginDao.class, LoginDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NoticeDao.class, NoticeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(StudentDashboardOtherSettingDao.class, StudentDashboardOtherSettingDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DiaryDao.class, DiaryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CommentDao.class, CommentDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -240,6 +297,34 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
           _settingDao = new StudentDashboardOtherSettingDao_Impl(this);
         }
         return _settingDao;
+      }
+    }
+  }
+
+  @Override
+  public DiaryDao diaryDao() {
+    if (_diaryDao != null) {
+      return _diaryDao;
+    } else {
+      synchronized(this) {
+        if(_diaryDao == null) {
+          _diaryDao = new DiaryDao_Impl(this);
+        }
+        return _diaryDao;
+      }
+    }
+  }
+
+  @Override
+  public CommentDao commentDao() {
+    if (_commentDao != null) {
+      return _commentDao;
+    } else {
+      synchronized(this) {
+        if(_commentDao == null) {
+          _commentDao = new CommentDao_Impl(this);
+        }
+        return _commentDao;
       }
     }
   }

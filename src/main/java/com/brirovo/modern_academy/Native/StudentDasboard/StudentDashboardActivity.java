@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
 import com.brirovo.modern_academy.Native.Notice.NoticeActivity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
@@ -49,6 +50,7 @@ public class StudentDashboardActivity extends AppCompatActivity {
         }
 
         findViewById(R.id.notice_button).setOnClickListener(v -> openModule(NoticeActivity.class));
+        findViewById(R.id.diary_button).setOnClickListener(v -> openModule(DiaryActivity.class));
     }
 
     //the signed-in parent whose children include this student
