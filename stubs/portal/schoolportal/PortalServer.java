@@ -141,6 +141,15 @@ public class PortalServer {
         switch (path[0]) {
             case "notice":
                 return list(child, "notices", "notice_count", "nid", after);
+            case "calendar": {
+                JSONObject events = new JSONObject();
+                for (JSONObject event : objects(child.optJSONArray("calendar"))) {
+                    if (Long.parseLong(event.getString("timestamp")) > after) {
+                        events.put(event.getString("event_id"), new JSONObject(event.toString()).put("child_nid", child.getString("nid")));
+                    }
+                }
+                return events.length() == 0 ? new JSONArray() : events;
+            }
             case "diary":
                 return list(child, "diary", "diary_count", "diary_nid", after);
             case "getcomment": {

@@ -6,6 +6,8 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
+import com.brirovo.modern_academy.Native.Calendar.CalendarEntity;
 import com.brirovo.modern_academy.Native.Diary.CommentDao;
 import com.brirovo.modern_academy.Native.Diary.CommentEntity;
 import com.brirovo.modern_academy.Native.Diary.DiaryDao;
@@ -27,7 +29,8 @@ import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
         OnlyChildEntity.class,
         StudentDashboardOtherSettingEntity.class,
         DiaryEntity.class,
-        CommentEntity.class}, version = 1, exportSchema = false)
+        CommentEntity.class,
+        CalendarEntity.class}, version = 1, exportSchema = false)
 public abstract class CoolgRoomDB extends RoomDatabase {
 
     private static volatile CoolgRoomDB INSTANCE;
@@ -41,6 +44,8 @@ public abstract class CoolgRoomDB extends RoomDatabase {
     public abstract DiaryDao diaryDao();
 
     public abstract CommentDao commentDao();
+
+    public abstract CalendarDao calendarDao();
 
     public static CoolgRoomDB getDatabase(Context context) {
         if (INSTANCE == null) {

@@ -9,6 +9,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
+import com.brirovo.modern_academy.Native.Calendar.CalendarDao_Impl;
 import com.brirovo.modern_academy.Native.Diary.CommentDao;
 import com.brirovo.modern_academy.Native.Diary.CommentDao_Impl;
 import com.brirovo.modern_academy.Native.Diary.DiaryDao;
@@ -43,6 +45,8 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
 
   private volatile CommentDao _commentDao;
 
+  private volatile CalendarDao _calendarDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -54,8 +58,9 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `student_dashboard_other_setting` (`student_nid` TEXT NOT NULL, `core_food_menu` TEXT, PRIMARY KEY(`student_nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Table` (`diaryNid` TEXT NOT NULL, `diaryTitle` TEXT, `diaryBody` TEXT, `postedOn` TEXT, `dueDate` TEXT, `attachment` TEXT, `attachmentType` TEXT, `response` TEXT, `responseOptions` TEXT, `timestamp` TEXT, `childNid` TEXT, PRIMARY KEY(`diaryNid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Comment` (`studentNid` TEXT, `nid` TEXT, `cid` TEXT NOT NULL, `body` TEXT, `posted_on` TEXT, `pcommid` TEXT, `timestamp` TEXT, `file` TEXT, `filename` TEXT, `author` TEXT, PRIMARY KEY(`cid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `calendar` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` TEXT, `title` TEXT, `startDate` TEXT, `description` TEXT, `endDate` TEXT, `timestamp` TEXT, `childNid` TEXT, `colorCode` TEXT, `isSelected` INTEGER NOT NULL)");
         _db.execSQL(RoomMasterTable.CREATE_QUERY);
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ceededaf855bdf76827d1954cd24bc8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24a5dc975da220a2161b8b7b92ad23fe')");
       }
 
       @Override
@@ -66,6 +71,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("DROP TABLE IF EXISTS `student_dashboard_other_setting`");
         _db.execSQL("DROP TABLE IF EXISTS `Diary_Table`");
         _db.execSQL("DROP TABLE IF EXISTS `Diary_Comment`");
+        _db.execSQL("DROP TABLE IF EXISTS `calendar`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -208,9 +214,29 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
                   + " Expected:\n" + _infoDiaryComment + "\n"
                   + " Found:\n" + _existingDiaryComment);
         }
+        final HashMap<String, TableInfo.Column> _columnsCalendar = new HashMap<String, TableInfo.Column>(10);
+        _columnsCalendar.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("eventId", new TableInfo.Column("eventId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("startDate", new TableInfo.Column("startDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("endDate", new TableInfo.Column("endDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("childNid", new TableInfo.Column("childNid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("colorCode", new TableInfo.Column("colorCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCalendar.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCalendar = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCalendar = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCalendar = new TableInfo("calendar", _columnsCalendar, _foreignKeysCalendar, _indicesCalendar);
+        final TableInfo _existingCalendar = TableInfo.read(_db, "calendar");
+        if (! _infoCalendar.equals(_existingCalendar)) {
+          return new RoomOpenHelper.ValidationResult(false, "calendar(com.brirovo.modern_academy.Native.Calendar.CalendarEntity).\n"
+                  + " Expected:\n" + _infoCalendar + "\n"
+                  + " Found:\n" + _existingCalendar);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "9ceededaf855bdf76827d1954cd24bc8", "09ce001c3c48ca03b83b96ed43b2b1d3");
+    }, "24a5dc975da220a2161b8b7b92ad23fe", "6e52cb53844d6b83539e2feee4b01e1b");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -223,7 +249,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment","calendar");
   }
 
   @Override
@@ -238,6 +264,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
       _db.execSQL("DELETE FROM `student_dashboard_other_setting`");
       _db.execSQL("DELETE FROM `Diary_Table`");
       _db.execSQL("DELETE FROM `Diary_Comment`");
+      _db.execSQL("DELETE FROM `calendar`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -256,6 +283,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
     _typeConvertersMap.put(StudentDashboardOtherSettingDao.class, StudentDashboardOtherSettingDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DiaryDao.class, DiaryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CommentDao.class, CommentDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CalendarDao.class, CalendarDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -325,6 +353,20 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
           _commentDao = new CommentDao_Impl(this);
         }
         return _commentDao;
+      }
+    }
+  }
+
+  @Override
+  public CalendarDao calendarDao() {
+    if (_calendarDao != null) {
+      return _calendarDao;
+    } else {
+      synchronized(this) {
+        if(_calendarDao == null) {
+          _calendarDao = new CalendarDao_Impl(this);
+        }
+        return _calendarDao;
       }
     }
   }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.brirovo.modern_academy.Native.Calendar.CalendarActivity;
 import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
 import com.brirovo.modern_academy.Native.Notice.NoticeActivity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
@@ -50,6 +51,7 @@ public class StudentDashboardActivity extends AppCompatActivity {
         }
 
         findViewById(R.id.notice_button).setOnClickListener(v -> openModule(NoticeActivity.class));
+        findViewById(R.id.calendar_button).setOnClickListener(v -> openModule(CalendarActivity.class));
         findViewById(R.id.diary_button).setOnClickListener(v -> openModule(DiaryActivity.class));
     }
 
