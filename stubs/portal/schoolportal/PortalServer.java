@@ -150,6 +150,12 @@ public class PortalServer {
                 }
                 return events.length() == 0 ? new JSONArray() : events;
             }
+            case "drs":
+                return list(child, "drs", "drscount", "drs_nid", after, "foodmenu", child.getString("food_menu"));
+            case "timetable":
+                return list(child, "timetable", "tt_count", "tt_nid", after);
+            case "newsletter":
+                return list(child, "newsletter", "nl_count", "ni_nid", after);
             case "diary":
                 return list(child, "diary", "diary_count", "diary_nid", after);
             case "getcomment": {
@@ -178,9 +184,12 @@ public class PortalServer {
         }
     }
 
-    /** A list answer: the count under countKey, then each item newer than after under its id. */
-    private JSONObject list(JSONObject child, String items, String countKey, String idKey, long after) throws JSONException {
-        JSONObject answer = new JSONObject();
+    /** A list answer: the count under countKey, the head's key / value pairs, then each item newer than after under its id. */
+    private JSONObject list(JSONObject child, String items, String countKey, String idKey, long after, String... head) throws JSONException {
+        JSONObject answer = new JSONObject().put(countKey, 0);
+        for (int i = 0; i < head.length; i += 2) {
+            answer.put(head[i], head[i + 1]);
+        }
         int count = 0;
         for (JSONObject item : objects(child.optJSONArray(items))) {
             if (Long.parseLong(item.getString("timestamp")) > after) {

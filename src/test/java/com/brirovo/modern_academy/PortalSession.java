@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -110,9 +109,8 @@ public class PortalSession {
 
     /** Types a query into the screen's search action. */
     public static void search(Toolbar toolbar, String query) {
-        MenuItem item = toolbar.getMenu().findItem(R.id.menu_search);
-        item.expandActionView();
-        ((SearchView) item.getActionView()).setQuery(query, false);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_search, 0);
+        ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery(query, false);
     }
 
     /** Taps Listen on a screen's toolbar, picks a language, and returns what was spoken. */
@@ -125,6 +123,16 @@ public class PortalSession {
                 && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
         assertTrue(toolbar.getMenu().findItem(R.id.speak_off).isVisible());
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    /** The text of a view on a screen or in a row. */
+    public static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The newest request the portal had. */
+    public String lastRequest() {
+        return portal.requests().get(portal.requests().size() - 1);
     }
 
     /** The row view at a position, after a layout pass. */

@@ -8,14 +8,21 @@ import androidx.room.RoomDatabase;
 
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
 import com.brirovo.modern_academy.Native.Calendar.CalendarEntity;
+import com.brirovo.modern_academy.Native.DailyReport.DailyReportEntity;
+import com.brirovo.modern_academy.Native.DailyReport.DrsDao;
+import com.brirovo.modern_academy.Native.DailyReport.DrsFoodMenuEntity;
 import com.brirovo.modern_academy.Native.Diary.CommentDao;
 import com.brirovo.modern_academy.Native.Diary.CommentEntity;
 import com.brirovo.modern_academy.Native.Diary.DiaryDao;
 import com.brirovo.modern_academy.Native.Diary.DiaryEntity;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterDao;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterEntity;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao;
 import com.brirovo.modern_academy.Native.Notice.NoticeEntity;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingEntity;
+import com.brirovo.modern_academy.Native.TimeTable.TimeTableDao;
+import com.brirovo.modern_academy.Native.TimeTable.TimeTableEntity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
@@ -30,7 +37,11 @@ import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
         StudentDashboardOtherSettingEntity.class,
         DiaryEntity.class,
         CommentEntity.class,
-        CalendarEntity.class}, version = 1, exportSchema = false)
+        CalendarEntity.class,
+        TimeTableEntity.class,
+        NewsLetterEntity.class,
+        DailyReportEntity.class,
+        DrsFoodMenuEntity.class}, version = 1, exportSchema = false)
 public abstract class CoolgRoomDB extends RoomDatabase {
 
     private static volatile CoolgRoomDB INSTANCE;
@@ -46,6 +57,12 @@ public abstract class CoolgRoomDB extends RoomDatabase {
     public abstract CommentDao commentDao();
 
     public abstract CalendarDao calendarDao();
+
+    public abstract TimeTableDao timeTableDao();
+
+    public abstract NewsLetterDao newsLetterDao();
+
+    public abstract DrsDao drsDao();
 
     public static CoolgRoomDB getDatabase(Context context) {
         if (INSTANCE == null) {

@@ -11,14 +11,20 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao_Impl;
+import com.brirovo.modern_academy.Native.DailyReport.DrsDao;
+import com.brirovo.modern_academy.Native.DailyReport.DrsDao_Impl;
 import com.brirovo.modern_academy.Native.Diary.CommentDao;
 import com.brirovo.modern_academy.Native.Diary.CommentDao_Impl;
 import com.brirovo.modern_academy.Native.Diary.DiaryDao;
 import com.brirovo.modern_academy.Native.Diary.DiaryDao_Impl;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterDao;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterDao_Impl;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao;
 import com.brirovo.modern_academy.Native.Notice.NoticeDao_Impl;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardOtherSettingDao_Impl;
+import com.brirovo.modern_academy.Native.TimeTable.TimeTableDao;
+import com.brirovo.modern_academy.Native.TimeTable.TimeTableDao_Impl;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao_Impl;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
@@ -47,6 +53,12 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
 
   private volatile CalendarDao _calendarDao;
 
+  private volatile TimeTableDao _timeTableDao;
+
+  private volatile NewsLetterDao _newsLetterDao;
+
+  private volatile DrsDao _drsDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -59,8 +71,12 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Table` (`diaryNid` TEXT NOT NULL, `diaryTitle` TEXT, `diaryBody` TEXT, `postedOn` TEXT, `dueDate` TEXT, `attachment` TEXT, `attachmentType` TEXT, `response` TEXT, `responseOptions` TEXT, `timestamp` TEXT, `childNid` TEXT, PRIMARY KEY(`diaryNid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Comment` (`studentNid` TEXT, `nid` TEXT, `cid` TEXT NOT NULL, `body` TEXT, `posted_on` TEXT, `pcommid` TEXT, `timestamp` TEXT, `file` TEXT, `filename` TEXT, `author` TEXT, PRIMARY KEY(`cid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `calendar` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` TEXT, `title` TEXT, `startDate` TEXT, `description` TEXT, `endDate` TEXT, `timestamp` TEXT, `childNid` TEXT, `colorCode` TEXT, `isSelected` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Time_Table` (`tt_nid` TEXT NOT NULL, `tt_title` TEXT, `posted_on` TEXT, `tt_body` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`tt_nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `News_Letter` (`ni_nid` TEXT, `nl_title` TEXT, `posted_on` TEXT, `nl_body` TEXT NOT NULL, `attachment` TEXT, `attachment_type` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`nl_body`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Daily_Report` (`drs_nid` TEXT NOT NULL, `drs_title` TEXT, `posted_on` TEXT, `drs_body` TEXT, `food_menu` TEXT, `timestamp` TEXT, `child_nid` TEXT, `student_nid` TEXT, PRIMARY KEY(`drs_nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Drs_Food_Menu` (`food_menu` TEXT, `student_nid` TEXT NOT NULL, PRIMARY KEY(`student_nid`))");
         _db.execSQL(RoomMasterTable.CREATE_QUERY);
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24a5dc975da220a2161b8b7b92ad23fe')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '12bb95cfdb55f3810974c58e50fbe756')");
       }
 
       @Override
@@ -72,6 +88,10 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("DROP TABLE IF EXISTS `Diary_Table`");
         _db.execSQL("DROP TABLE IF EXISTS `Diary_Comment`");
         _db.execSQL("DROP TABLE IF EXISTS `calendar`");
+        _db.execSQL("DROP TABLE IF EXISTS `Time_Table`");
+        _db.execSQL("DROP TABLE IF EXISTS `News_Letter`");
+        _db.execSQL("DROP TABLE IF EXISTS `Daily_Report`");
+        _db.execSQL("DROP TABLE IF EXISTS `Drs_Food_Menu`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -234,9 +254,73 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
                   + " Expected:\n" + _infoCalendar + "\n"
                   + " Found:\n" + _existingCalendar);
         }
+        final HashMap<String, TableInfo.Column> _columnsTimeTable = new HashMap<String, TableInfo.Column>(6);
+        _columnsTimeTable.put("tt_nid", new TableInfo.Column("tt_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTimeTable.put("tt_title", new TableInfo.Column("tt_title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTimeTable.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTimeTable.put("tt_body", new TableInfo.Column("tt_body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTimeTable.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTimeTable.put("child_nid", new TableInfo.Column("child_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimeTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTimeTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTimeTable = new TableInfo("Time_Table", _columnsTimeTable, _foreignKeysTimeTable, _indicesTimeTable);
+        final TableInfo _existingTimeTable = TableInfo.read(_db, "Time_Table");
+        if (! _infoTimeTable.equals(_existingTimeTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "Time_Table(com.brirovo.modern_academy.Native.TimeTable.TimeTableEntity).\n"
+                  + " Expected:\n" + _infoTimeTable + "\n"
+                  + " Found:\n" + _existingTimeTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsNewsLetter = new HashMap<String, TableInfo.Column>(8);
+        _columnsNewsLetter.put("ni_nid", new TableInfo.Column("ni_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("nl_title", new TableInfo.Column("nl_title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("nl_body", new TableInfo.Column("nl_body", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("attachment_type", new TableInfo.Column("attachment_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("child_nid", new TableInfo.Column("child_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNewsLetter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNewsLetter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNewsLetter = new TableInfo("News_Letter", _columnsNewsLetter, _foreignKeysNewsLetter, _indicesNewsLetter);
+        final TableInfo _existingNewsLetter = TableInfo.read(_db, "News_Letter");
+        if (! _infoNewsLetter.equals(_existingNewsLetter)) {
+          return new RoomOpenHelper.ValidationResult(false, "News_Letter(com.brirovo.modern_academy.Native.NewsLetter.NewsLetterEntity).\n"
+                  + " Expected:\n" + _infoNewsLetter + "\n"
+                  + " Found:\n" + _existingNewsLetter);
+        }
+        final HashMap<String, TableInfo.Column> _columnsDailyReport = new HashMap<String, TableInfo.Column>(8);
+        _columnsDailyReport.put("drs_nid", new TableInfo.Column("drs_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("drs_title", new TableInfo.Column("drs_title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("drs_body", new TableInfo.Column("drs_body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("food_menu", new TableInfo.Column("food_menu", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("child_nid", new TableInfo.Column("child_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDailyReport.put("student_nid", new TableInfo.Column("student_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDailyReport = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDailyReport = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDailyReport = new TableInfo("Daily_Report", _columnsDailyReport, _foreignKeysDailyReport, _indicesDailyReport);
+        final TableInfo _existingDailyReport = TableInfo.read(_db, "Daily_Report");
+        if (! _infoDailyReport.equals(_existingDailyReport)) {
+          return new RoomOpenHelper.ValidationResult(false, "Daily_Report(com.brirovo.modern_academy.Native.DailyReport.DailyReportEntity).\n"
+                  + " Expected:\n" + _infoDailyReport + "\n"
+                  + " Found:\n" + _existingDailyReport);
+        }
+        final HashMap<String, TableInfo.Column> _columnsDrsFoodMenu = new HashMap<String, TableInfo.Column>(2);
+        _columnsDrsFoodMenu.put("food_menu", new TableInfo.Column("food_menu", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDrsFoodMenu.put("student_nid", new TableInfo.Column("student_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDrsFoodMenu = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDrsFoodMenu = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDrsFoodMenu = new TableInfo("Drs_Food_Menu", _columnsDrsFoodMenu, _foreignKeysDrsFoodMenu, _indicesDrsFoodMenu);
+        final TableInfo _existingDrsFoodMenu = TableInfo.read(_db, "Drs_Food_Menu");
+        if (! _infoDrsFoodMenu.equals(_existingDrsFoodMenu)) {
+          return new RoomOpenHelper.ValidationResult(false, "Drs_Food_Menu(com.brirovo.modern_academy.Native.DailyReport.DrsFoodMenuEntity).\n"
+                  + " Expected:\n" + _infoDrsFoodMenu + "\n"
+                  + " Found:\n" + _existingDrsFoodMenu);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "24a5dc975da220a2161b8b7b92ad23fe", "6e52cb53844d6b83539e2feee4b01e1b");
+    }, "12bb95cfdb55f3810974c58e50fbe756", "be2645ca3d4982e16f3ec9c8fde6375a");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -249,7 +333,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment","calendar");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment","calendar","Time_Table","News_Letter","Daily_Report","Drs_Food_Menu");
   }
 
   @Override
@@ -265,6 +349,10 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
       _db.execSQL("DELETE FROM `Diary_Table`");
       _db.execSQL("DELETE FROM `Diary_Comment`");
       _db.execSQL("DELETE FROM `calendar`");
+      _db.execSQL("DELETE FROM `Time_Table`");
+      _db.execSQL("DELETE FROM `News_Letter`");
+      _db.execSQL("DELETE FROM `Daily_Report`");
+      _db.execSQL("DELETE FROM `Drs_Food_Menu`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -284,6 +372,9 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
     _typeConvertersMap.put(DiaryDao.class, DiaryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CommentDao.class, CommentDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CalendarDao.class, CalendarDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TimeTableDao.class, TimeTableDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NewsLetterDao.class, NewsLetterDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DrsDao.class, DrsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -367,6 +458,48 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
           _calendarDao = new CalendarDao_Impl(this);
         }
         return _calendarDao;
+      }
+    }
+  }
+
+  @Override
+  public TimeTableDao timeTableDao() {
+    if (_timeTableDao != null) {
+      return _timeTableDao;
+    } else {
+      synchronized(this) {
+        if(_timeTableDao == null) {
+          _timeTableDao = new TimeTableDao_Impl(this);
+        }
+        return _timeTableDao;
+      }
+    }
+  }
+
+  @Override
+  public NewsLetterDao newsLetterDao() {
+    if (_newsLetterDao != null) {
+      return _newsLetterDao;
+    } else {
+      synchronized(this) {
+        if(_newsLetterDao == null) {
+          _newsLetterDao = new NewsLetterDao_Impl(this);
+        }
+        return _newsLetterDao;
+      }
+    }
+  }
+
+  @Override
+  public DrsDao drsDao() {
+    if (_drsDao != null) {
+      return _drsDao;
+    } else {
+      synchronized(this) {
+        if(_drsDao == null) {
+          _drsDao = new DrsDao_Impl(this);
+        }
+        return _drsDao;
       }
     }
   }

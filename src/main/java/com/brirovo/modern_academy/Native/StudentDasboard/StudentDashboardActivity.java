@@ -9,8 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brirovo.modern_academy.Native.Calendar.CalendarActivity;
+import com.brirovo.modern_academy.Native.DailyReport.DailyReportActivity;
 import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterActivity;
 import com.brirovo.modern_academy.Native.Notice.NoticeActivity;
+import com.brirovo.modern_academy.Native.TimeTable.TimeTableActivity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
 import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.modern_academy.R;
@@ -52,7 +55,10 @@ public class StudentDashboardActivity extends AppCompatActivity {
 
         findViewById(R.id.notice_button).setOnClickListener(v -> openModule(NoticeActivity.class));
         findViewById(R.id.calendar_button).setOnClickListener(v -> openModule(CalendarActivity.class));
+        findViewById(R.id.daily_report_button).setOnClickListener(v -> openModule(DailyReportActivity.class));
         findViewById(R.id.diary_button).setOnClickListener(v -> openModule(DiaryActivity.class));
+        findViewById(R.id.news_letter_button).setOnClickListener(v -> openModule(NewsLetterActivity.class));
+        findViewById(R.id.time_table_button).setOnClickListener(v -> openModule(TimeTableActivity.class));
     }
 
     //the signed-in parent whose children include this student

@@ -1,0 +1,77 @@
+package com.brirovo.modern_academy;
+
+import static com.brirovo.modern_academy.PortalSession.row;
+import static com.brirovo.modern_academy.PortalSession.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterActivity;
+import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterViewActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsLetterTest {
+
+    private final PortalSession session = new PortalSession();
+    private NewsLetterActivity letters;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        letters = PortalSession.open(session.signIn(), R.id.news_letter_button, NewsLetterActivity.class);
+        list = letters.findViewById(R.id.nlRecyclerView);
+        PortalSession.waitFor(() -> list.getAdapter() != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        session.stop();
+    }
+
+    @Test
+    public void theLettersAreListedAndPullToRefreshAsksOnlyForNewerOnes() throws Exception {
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Sports Round-up", text(row(list, 0), R.id.title));
+
+        session.portal.child("5521").getJSONArray("newsletter").put(new JSONObject().put("ni_nid", "2209").put("nl_title", "december news letter")
+                .put("posted_on", "01 Dec 2026").put("nl_body", "<p>News for December.</p>").put("attachment", "null")
+                .put("attachment_type", "null").put("timestamp", "1796112000"));
+        PortalSession.pull(letters.findViewById(R.id.nl_swipe));
+        PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(session.lastRequest(), session.lastRequest().endsWith("&timestamp=1794119400"));
+        assertEquals("December News Letter", text(row(list, 0), R.id.title));
+    }
+
+    @Test
+    public void aLetterOpensWithItsAttachmentWhichDownloads() {
+        row(list, 1).performClick();
+        NewsLetterViewActivity letter = PortalSession.next(letters, NewsLetterViewActivity.class);
+        View screen = letter.getWindow().getDecorView();
+        assertEquals("November News Letter", text(screen, R.id.title_tv));
+        assertEquals("01 Nov 2026", text(screen, R.id.posted_on_tv));
+        assertTrue(shadowOf((android.webkit.WebView) letter.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("November"));
+        assertEquals("November%20News%20Letter.pdf", text(screen, R.id.item_name_tv));
+        assertEquals(View.VISIBLE, letter.findViewById(R.id.pdf).getVisibility());
+
+        letter.findViewById(R.id.download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) letter.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals("November%20News%20Letter.pdf", request.getTitle().toString());
+        assertTrue(request.getUri().toString().endsWith("/files/November%20News%20Letter.pdf"));
+    }
+}
