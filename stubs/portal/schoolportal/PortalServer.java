@@ -32,6 +32,7 @@ public class PortalServer {
     private final HttpServer server;
     private final JSONObject data;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 100001;
 
     private PortalServer(JSONObject data) throws IOException {
@@ -62,6 +63,11 @@ public class PortalServer {
         return requests;
     }
 
+    /** A file that the app uploaded, by its files/… path. */
+    public byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
     /** A child's record in the data, for adding items as the school would. */
     public JSONObject child(String nid) throws JSONException {
         for (JSONObject parent : objects(data.getJSONArray("parents"))) {
@@ -87,7 +93,7 @@ public class PortalServer {
                 params.putAll(form(new String(body, StandardCharsets.UTF_8)));
             }
             String[] path = exchange.getRequestURI().getPath().substring("/mobileapp/".length()).split("/");
-            Object result = answer(path, params);
+            Object result = answer(path, params, body, exchange.getRequestHeaders().getFirst("Content-Type"));
             if (result instanceof JSONObject && ((JSONObject) result).has("error") && !path[0].equals("login")) {
                 status = 403;
             }
@@ -104,7 +110,7 @@ public class PortalServer {
         }
     }
 
-    private Object answer(String[] path, Map<String, String> params) throws JSONException {
+    private Object answer(String[] path, Map<String, String> params, byte[] body, String contentType) throws JSONException {
         if (path[0].equals("login")) {
             JSONObject parent = parentByLogin(params.get("username"), params.get("password"));
             if (parent == null) {
@@ -156,6 +162,17 @@ public class PortalServer {
                 return list(child, "timetable", "tt_count", "tt_nid", after);
             case "newsletter":
                 return list(child, "newsletter", "nl_count", "ni_nid", after);
+            case "classwork":
+                return list(child, "classwork", "cw_count", "cw_nid", after);
+            case "post_classwork": {
+                JSONObject assignment = item(child, "classwork", "cw_nid", params.get("cwa_nid"));
+                boolean image = contentType != null && contentType.startsWith("image/");
+                String file = "files/Submission%20" + assignment.getString("cw_nid") + "-" + (nextId++) + (image ? ".jpg" : ".pdf");
+                uploads.put(file, body);
+                assignment.put("submit_status", "1").put("submit_attachment", file).put("submit_attachment_type", image ? "image" : "file")
+                        .put("timestamp", nextTimestamp(child.getJSONArray("classwork")));
+                return new JSONObject().put("status", "success").put("message", "Assignment submitted");
+            }
             case "diary":
                 return list(child, "diary", "diary_count", "diary_nid", after);
             case "getcomment": {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brirovo.modern_academy.HttpConnection.Cons;
+import com.brirovo.modern_academy.Native.Classwork.Fragment.ClassworkFragment;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginActivity;
 import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
@@ -55,6 +56,10 @@ public class PortalSession {
             db.close();
         }
         instance.set(null, null);
+        //a new process would start with none of the classwork list's last timestamp
+        Field classworkTimeStamp = ClassworkFragment.class.getDeclaredField("timeStamp");
+        classworkTimeStamp.setAccessible(true);
+        classworkTimeStamp.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -8,6 +8,8 @@ import androidx.room.RoomDatabase;
 
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
 import com.brirovo.modern_academy.Native.Calendar.CalendarEntity;
+import com.brirovo.modern_academy.Native.Classwork.ClassworkDao;
+import com.brirovo.modern_academy.Native.Classwork.ClassworkEntity;
 import com.brirovo.modern_academy.Native.DailyReport.DailyReportEntity;
 import com.brirovo.modern_academy.Native.DailyReport.DrsDao;
 import com.brirovo.modern_academy.Native.DailyReport.DrsFoodMenuEntity;
@@ -41,7 +43,8 @@ import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
         TimeTableEntity.class,
         NewsLetterEntity.class,
         DailyReportEntity.class,
-        DrsFoodMenuEntity.class}, version = 1, exportSchema = false)
+        DrsFoodMenuEntity.class,
+        ClassworkEntity.class}, version = 1, exportSchema = false)
 public abstract class CoolgRoomDB extends RoomDatabase {
 
     private static volatile CoolgRoomDB INSTANCE;
@@ -63,6 +66,8 @@ public abstract class CoolgRoomDB extends RoomDatabase {
     public abstract NewsLetterDao newsLetterDao();
 
     public abstract DrsDao drsDao();
+
+    public abstract ClassworkDao classworkDao();
 
     public static CoolgRoomDB getDatabase(Context context) {
         if (INSTANCE == null) {

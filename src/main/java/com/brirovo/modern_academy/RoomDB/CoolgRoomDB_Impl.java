@@ -11,6 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao;
 import com.brirovo.modern_academy.Native.Calendar.CalendarDao_Impl;
+import com.brirovo.modern_academy.Native.Classwork.ClassworkDao;
+import com.brirovo.modern_academy.Native.Classwork.ClassworkDao_Impl;
 import com.brirovo.modern_academy.Native.DailyReport.DrsDao;
 import com.brirovo.modern_academy.Native.DailyReport.DrsDao_Impl;
 import com.brirovo.modern_academy.Native.Diary.CommentDao;
@@ -59,6 +61,8 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
 
   private volatile DrsDao _drsDao;
 
+  private volatile ClassworkDao _classworkDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
@@ -75,8 +79,9 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `News_Letter` (`ni_nid` TEXT, `nl_title` TEXT, `posted_on` TEXT, `nl_body` TEXT NOT NULL, `attachment` TEXT, `attachment_type` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`nl_body`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Daily_Report` (`drs_nid` TEXT NOT NULL, `drs_title` TEXT, `posted_on` TEXT, `drs_body` TEXT, `food_menu` TEXT, `timestamp` TEXT, `child_nid` TEXT, `student_nid` TEXT, PRIMARY KEY(`drs_nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Drs_Food_Menu` (`food_menu` TEXT, `student_nid` TEXT NOT NULL, PRIMARY KEY(`student_nid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Classwork_Table` (`cw_nid` TEXT NOT NULL, `title` TEXT, `subject` TEXT, `assignmentType` TEXT, `posted_on` TEXT, `body` TEXT, `details` TEXT, `submission` TEXT, `attachment` TEXT, `attachment_type` TEXT, `child_nid` TEXT, `timestamp` TEXT, `status` TEXT, `postedByNid` TEXT, `commentValue` TEXT, `assessment_attachment` TEXT, `assessment_attachment_type` TEXT, `submitStatus` TEXT, `resubmitDueDate` TEXT, `submitAttachment` TEXT, `submitAttachmentType` TEXT, `returnAttachment` TEXT, `returnAttachmentType` TEXT, `answerKeyAttachment` TEXT, `answerKeyAttachmentType` TEXT, `uid` TEXT, `student_nid` TEXT, `commentModelList` TEXT, PRIMARY KEY(`cw_nid`))");
         _db.execSQL(RoomMasterTable.CREATE_QUERY);
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '12bb95cfdb55f3810974c58e50fbe756')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6d12764412b694166941930aa6795660')");
       }
 
       @Override
@@ -92,6 +97,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("DROP TABLE IF EXISTS `News_Letter`");
         _db.execSQL("DROP TABLE IF EXISTS `Daily_Report`");
         _db.execSQL("DROP TABLE IF EXISTS `Drs_Food_Menu`");
+        _db.execSQL("DROP TABLE IF EXISTS `Classwork_Table`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -318,9 +324,47 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
                   + " Expected:\n" + _infoDrsFoodMenu + "\n"
                   + " Found:\n" + _existingDrsFoodMenu);
         }
+        final HashMap<String, TableInfo.Column> _columnsClassworkTable = new HashMap<String, TableInfo.Column>(28);
+        _columnsClassworkTable.put("cw_nid", new TableInfo.Column("cw_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("subject", new TableInfo.Column("subject", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("assignmentType", new TableInfo.Column("assignmentType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("details", new TableInfo.Column("details", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("submission", new TableInfo.Column("submission", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("attachment_type", new TableInfo.Column("attachment_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("child_nid", new TableInfo.Column("child_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("postedByNid", new TableInfo.Column("postedByNid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("commentValue", new TableInfo.Column("commentValue", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("assessment_attachment", new TableInfo.Column("assessment_attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("assessment_attachment_type", new TableInfo.Column("assessment_attachment_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("submitStatus", new TableInfo.Column("submitStatus", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("resubmitDueDate", new TableInfo.Column("resubmitDueDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("submitAttachment", new TableInfo.Column("submitAttachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("submitAttachmentType", new TableInfo.Column("submitAttachmentType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("returnAttachment", new TableInfo.Column("returnAttachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("returnAttachmentType", new TableInfo.Column("returnAttachmentType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("answerKeyAttachment", new TableInfo.Column("answerKeyAttachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("answerKeyAttachmentType", new TableInfo.Column("answerKeyAttachmentType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("student_nid", new TableInfo.Column("student_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsClassworkTable.put("commentModelList", new TableInfo.Column("commentModelList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysClassworkTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesClassworkTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoClassworkTable = new TableInfo("Classwork_Table", _columnsClassworkTable, _foreignKeysClassworkTable, _indicesClassworkTable);
+        final TableInfo _existingClassworkTable = TableInfo.read(_db, "Classwork_Table");
+        if (! _infoClassworkTable.equals(_existingClassworkTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "Classwork_Table(com.brirovo.modern_academy.Native.Classwork.ClassworkEntity).\n"
+                  + " Expected:\n" + _infoClassworkTable + "\n"
+                  + " Found:\n" + _existingClassworkTable);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "12bb95cfdb55f3810974c58e50fbe756", "be2645ca3d4982e16f3ec9c8fde6375a");
+    }, "6d12764412b694166941930aa6795660", "9f8486919c92ad0deb2fee5e55d2713b");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -333,7 +377,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment","calendar","Time_Table","News_Letter","Daily_Report","Drs_Food_Menu");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "common_notice_table","login_parent","only_child","student_dashboard_other_setting","Diary_Table","Diary_Comment","calendar","Time_Table","News_Letter","Daily_Report","Drs_Food_Menu","Classwork_Table");
   }
 
   @Override
@@ -353,6 +397,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
       _db.execSQL("DELETE FROM `News_Letter`");
       _db.execSQL("DELETE FROM `Daily_Report`");
       _db.execSQL("DELETE FROM `Drs_Food_Menu`");
+      _db.execSQL("DELETE FROM `Classwork_Table`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -375,6 +420,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
     _typeConvertersMap.put(TimeTableDao.class, TimeTableDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NewsLetterDao.class, NewsLetterDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DrsDao.class, DrsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ClassworkDao.class, ClassworkDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -500,6 +546,20 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
           _drsDao = new DrsDao_Impl(this);
         }
         return _drsDao;
+      }
+    }
+  }
+
+  @Override
+  public ClassworkDao classworkDao() {
+    if (_classworkDao != null) {
+      return _classworkDao;
+    } else {
+      synchronized(this) {
+        if(_classworkDao == null) {
+          _classworkDao = new ClassworkDao_Impl(this);
+        }
+        return _classworkDao;
       }
     }
   }

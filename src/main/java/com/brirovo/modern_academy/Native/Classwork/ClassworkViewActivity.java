@@ -82,8 +82,6 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         var attachment=intent.getStringExtra("attachment");
         var attachmentType=intent.getStringExtra("attachment_type");
         cw_nid=intent.getStringExtra("cw_nid");
-        // Any comments passed in here are replaced by an empty list a few lines below, so the
-        // comment list shown on this screen is always empty.
         commentModelList=intent.getParcelableArrayListExtra("comment");
         try {
             // The lookup blocks onCreate until the worker thread ends, but the fields are set in a
@@ -93,7 +91,6 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        commentModelList=new ArrayList<>();
         commentRecyclerView=findViewById(R.id.comment_recycler_view);
         commentList=new ArrayList<>();
         recyclerView=findViewById(R.id.cw_view_recycler_view);

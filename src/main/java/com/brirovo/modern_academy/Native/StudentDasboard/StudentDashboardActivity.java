@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brirovo.modern_academy.Native.Calendar.CalendarActivity;
+import com.brirovo.modern_academy.Native.Classwork.ClassworkActivity;
 import com.brirovo.modern_academy.Native.DailyReport.DailyReportActivity;
 import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
 import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterActivity;
@@ -55,6 +56,7 @@ public class StudentDashboardActivity extends AppCompatActivity {
 
         findViewById(R.id.notice_button).setOnClickListener(v -> openModule(NoticeActivity.class));
         findViewById(R.id.calendar_button).setOnClickListener(v -> openModule(CalendarActivity.class));
+        findViewById(R.id.classwork_button).setOnClickListener(v -> openModule(ClassworkActivity.class));
         findViewById(R.id.daily_report_button).setOnClickListener(v -> openModule(DailyReportActivity.class));
         findViewById(R.id.diary_button).setOnClickListener(v -> openModule(DiaryActivity.class));
         findViewById(R.id.news_letter_button).setOnClickListener(v -> openModule(NewsLetterActivity.class));

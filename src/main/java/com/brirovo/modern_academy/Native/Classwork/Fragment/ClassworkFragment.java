@@ -290,7 +290,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             intent.putExtra("attachment_type", classworkEntity.getAttachment_type());
             intent.putExtra("cw_nid", classworkEntity.getCw_nid());
             intent.putExtra("test", classworkEntity.getCommentValue());
-            List<CommentModel> commentModelList = classworkEntityListDb.get(position).getCommentModelList();
+            List<CommentModel> commentModelList = classworkEntity.getCommentModelList();
             intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) commentModelList);
             startActivity(intent);
         }
@@ -315,7 +315,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             intent.putExtra("cw_nid", classworkEntity.getCw_nid());
             intent.putExtra("test", classworkEntity.getCommentValue());
             intent.putExtra("submit_status", classworkEntity.getSubmitStatus());
-            List<CommentModel> commentModelList = classworkEntityListDb.get(position).getCommentModelList();
+            List<CommentModel> commentModelList = classworkEntity.getCommentModelList();
             intent.putParcelableArrayListExtra("comment", (ArrayList<? extends Parcelable>) commentModelList);
             intent.putExtra("uid", uid);
             intent.putExtra("student_nid", student_nid);
