@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +34,11 @@ public class StartApp {
         try {
             LoginActivity login = PortalSession.typeLogin(System.getProperty("username", PortalSession.USERNAME),
                     System.getProperty("password", PortalSession.PASSWORD));
-            PortalSession.waitFor(login::isFinishing);
+            PortalSession.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+            if (!login.isFinishing()) {
+                System.out.println("Sign-in refused: " + ShadowToast.getTextOfLatestToast());
+                return;
+            }
             StudentDashboardActivity dashboard = PortalSession.next(login, StudentDashboardActivity.class);
             View screen = dashboard.getWindow().getDecorView();
             StringBuilder text = new StringBuilder();
