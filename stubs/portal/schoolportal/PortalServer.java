@@ -122,7 +122,7 @@ public class PortalServer {
                 for (String key : new String[]{"nid", "name", "class", "school", "photo", "school_profile_cover", "core_food_menu"}) {
                     entry.put(key, child.getString(key));
                 }
-                children.put(entry);
+                children.put(withLinks(entry));
             }
             return new JSONObject().put("uid", parent.getString("uid")).put("name", parent.getString("name")).put("children", children);
         }
@@ -239,7 +239,8 @@ public class PortalServer {
     /** A copy of the item whose files/… links point at this server. */
     private JSONObject withLinks(JSONObject item) throws JSONException {
         JSONObject copy = new JSONObject(item.toString());
-        for (String key : new String[]{"attachment", "file", "submit_attachment", "return_attachment", "answer_key_attachment"}) {
+        for (String key : new String[]{"attachment", "file", "submit_attachment", "return_attachment", "answer_key_attachment", "photo",
+                "school_profile_cover"}) {
             if (copy.has(key) && copy.get(key) instanceof String) {
                 List<String> parts = new ArrayList<>();
                 for (String part : copy.getString(key).split(",")) {
