@@ -50,6 +50,8 @@ public class DailyReportTest {
         openReports();
         assertEquals("art class", text(row(list, 0), R.id.title));
         assertEquals("aarav ate well today", text(row(list, 1), R.id.title));
+        //one answer brings the reports and the food menu
+        assertEquals(1, session.portal.requests().stream().filter(r -> r.startsWith("/mobileapp/drs/")).count());
 
         PortalSession.search(reports.findViewById(R.id.dr_activity_toolbar), "tiger");
         PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 1);

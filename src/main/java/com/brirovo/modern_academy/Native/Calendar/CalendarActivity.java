@@ -125,7 +125,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                 Uri.encode(userpwd, "utf-8");
 
         try {
-            getCalendarThreadSafe(student_nid, date);
+            getCalendarThreadSafe(student_nid, date, true);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                             Log.d("NoticeActivity", "response = " + response);
                         } else {
                             Date todate = calendarView.getCurrentPageDate().getTime();
-                            getCalendarThreadSafe(student_nid, todate);
+                            getCalendarThreadSafe(student_nid, todate, false);
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
@@ -216,6 +216,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });
@@ -256,7 +257,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                 }
             }
             insertCalendarThreadSafe(calendarEntityList);
-            getCalendarThreadSafe(student_nid, date);
+            getCalendarThreadSafe(student_nid, date, false);
 
             swipeRefreshLayout.setRefreshing(false);
         } catch (Exception e) {
@@ -290,7 +291,8 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
         recyclerView.setAdapter(calendarRecyclerAdapter);
     }
 
-    private synchronized void getCalendarThreadSafe(String student_nid, Date todate) throws InterruptedException {
+    //with none stored, fetches the events when fetchWhenEmpty, else shows that there are none
+    private synchronized void getCalendarThreadSafe(String student_nid, Date todate, boolean fetchWhenEmpty) throws InterruptedException {
         Thread thread = new Thread(() -> {
             calendarEntityList = calendarDao.getCalendarList(student_nid);
 
@@ -300,6 +302,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                     calendarId = null;
                 } else if (calendarEntityList.size() != 0) {
                     calendarEntityList1 = new ArrayList<>();
+                    noEvents.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     calendarRecyclerAdapter = new CalendarRecyclerAdapter(calendarEntityList, CalendarActivity.this, this,
@@ -313,8 +316,10 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (fetchWhenEmpty) {
                     method(API_URL);
+                } else {
+                    noEvents.setVisibility(View.VISIBLE);
                 }
             });
         });
@@ -338,7 +343,9 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
 
     private void setTimeStampToApiUrl() throws InterruptedException {
         Thread thread = new Thread(() -> {
-            timeStamp = calendarDao.getTimeStamp().getTimestamp();
+            CalendarEntity latest = calendarDao.getTimeStamp();
+            //with nothing stored, timestamp=null asks for every event
+            timeStamp = latest == null ? null : latest.getTimestamp();
 
             runOnUiThread(() -> {
                 API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + username +

@@ -78,6 +78,8 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
     private List<LoginEntityParent> loginEntityParentList;
     private LoginDao loginDao;
     private String studentName,studentPhoto,studentSchool,schoolBanner,studentClass,drsId,timeStamp;
+    //one answer brings both the reports and the food menu, so a screen with neither stored asks once
+    private boolean fetched;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +145,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
     }
 
     private void method(String api_url) {
+        fetched = true;
         // only the part before the query string is logged, it carries the credentials
         Log.d("DailyReportAc","FEECARDURL = "+API_URL.split("\\?")[0]);
         StringRequest rr = new StringRequest(Request.Method.GET, api_url, new Response.Listener<String>() {
@@ -162,6 +165,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("DailyReportAc","VolleyError = "+error.getMessage());
             }
         });
@@ -204,9 +208,9 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                     dailyReportEntityList.add(entity);
 
                 }
-                insertDrsThreadSafe(dailyReportEntityList);
-                getDailyReportThreadSafe(student_nid);
             }
+            insertDrsThreadSafe(dailyReportEntityList);
+            getDailyReportThreadSafe(student_nid);
             swipeRefreshLayout.setRefreshing(false);
             recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -365,7 +369,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
 
                         }
 
-                    }else{
+                    }else if(!fetched){
                         API_URL=Cons.COMMUNITY_URL_FEE+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                                 Uri.encode(userpwd, "utf-8");
                         method(API_URL);
@@ -415,9 +419,11 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                         recyclerView.setAdapter(dailyReportAdapter);
                     } else {
                         noDataFound.setVisibility(View.VISIBLE);
-                        API_URL = Cons.COMMUNITY_URL_FEE + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
-                                Uri.encode(userpwd, "utf-8");
-                        method(API_URL);
+                        if (!fetched) {
+                            API_URL = Cons.COMMUNITY_URL_FEE + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
+                                    Uri.encode(userpwd, "utf-8");
+                            method(API_URL);
+                        }
 
                     }
                 }

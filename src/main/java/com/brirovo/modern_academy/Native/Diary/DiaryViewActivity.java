@@ -105,7 +105,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
 
         try {
             getDashboardThreadSafe();
-            getDiaryCommentThreadSafe(diaryNid, studentNid);
+            getDiaryCommentThreadSafe(diaryNid, studentNid, true);
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -357,8 +357,8 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
         t1.join();
     }
 
-    //get diary comment List from roomDB, or from the server if none is stored
-    private synchronized void getDiaryCommentThreadSafe(String diaryNid, String studentNid) throws InterruptedException {
+    //get diary comment List from roomDB, or from the server if none is stored and fetchWhenEmpty
+    private synchronized void getDiaryCommentThreadSafe(String diaryNid, String studentNid, boolean fetchWhenEmpty) throws InterruptedException {
         Thread t1 = new Thread(() -> {
             commentEntityList.clear();
             commentEntityList = commentDao.getDiaryComment(diaryNid, studentNid);
@@ -367,7 +367,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                     recyclerView.setVisibility(View.VISIBLE);
                     diaryCommentRecyclerAdapter = new DiaryCommentRecyclerAdapter(commentEntityList, this);
                     recyclerView.setAdapter(diaryCommentRecyclerAdapter);
-                } else {
+                } else if (fetchWhenEmpty) {
                     getComment(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8"));
                 }
             });
@@ -384,7 +384,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                     getResponse(response);
                 } else {
                     try {
-                        getDiaryCommentThreadSafe(diaryNid, studentNid);
+                        getDiaryCommentThreadSafe(diaryNid, studentNid, false);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
@@ -395,7 +395,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -417,11 +417,11 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
     private synchronized void getCommentTimeStamp(String studentNid) throws InterruptedException {
         Thread t1 = new Thread(() -> {
             try {
-                timeStamp = commentDao.getTimeStamp(studentNid).getTimestamp();
+                CommentEntity latest = commentDao.getTimeStamp(studentNid);
+                //with no comment stored, timestamp=null asks for all of them
+                timeStamp = latest == null ? null : latest.getTimestamp();
                 runOnUiThread(() -> {
-                    if (timeStamp != null && !timeStamp.equalsIgnoreCase("null")) {
-                        getComment(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp);
-                    }
+                    getComment(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -497,7 +497,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
             recyclerView.setAdapter(diaryCommentRecyclerAdapter);
             insertDiaryCommentThreadSafe(commentEntityList);
             Log.d("LISTVALUE", "size = " + commentEntityList.size());
-            getDiaryCommentThreadSafe(diaryNid, studentNid);
+            getDiaryCommentThreadSafe(diaryNid, studentNid, false);
             swipeRefreshLayout.setRefreshing(false);
         } catch (JSONException | InterruptedException e) {
             e.printStackTrace();

@@ -114,7 +114,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
                 "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
         try {
-            getNoticeThreadSafe(this);
+            getNoticeThreadSafe(this, true);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -255,6 +255,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });
@@ -300,7 +301,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
 
             insertNoticeThreadSafe();
 
-            getNoticeThreadSafe(this);
+            getNoticeThreadSafe(this, false);
             swipeRefreshLayout.setRefreshing(false);
 
         } catch (Exception e) {
@@ -328,7 +329,8 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         t1.join();
     }
 
-    private synchronized void getNoticeThreadSafe(RecyclerViewClickInterface clickInterface) throws InterruptedException {
+    //with none stored, fetches the notices when fetchWhenEmpty
+    private synchronized void getNoticeThreadSafe(RecyclerViewClickInterface clickInterface, boolean fetchWhenEmpty) throws InterruptedException {
         Thread t1 = new Thread(() -> {
 
             noticeEntityList.clear();
@@ -349,7 +351,9 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
 
                     if (noticeEntityList.size() == 0) {
 
-                        method(API_URL);
+                        if (fetchWhenEmpty) {
+                            method(API_URL);
+                        }
 
                         noDataFound.setVisibility(View.VISIBLE);
 

@@ -104,7 +104,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
 
         try {
-            getTimeTableThreadSafe(student_nid);
+            getTimeTableThreadSafe(student_nid, true);
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -154,6 +154,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("TimeTableAc", "VolleyError = " + error.getMessage());
             }
         });
@@ -202,7 +203,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             }
 
             insertTimeTableThreadSafe();
-            getTimeTableThreadSafe(student_nid);
+            getTimeTableThreadSafe(student_nid, false);
             swipeRefreshLayout.setRefreshing(false);
 
 
@@ -404,7 +405,8 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         getTimeStamp.join();
     }
 
-    private synchronized void getTimeTableThreadSafe(String child_nid) throws InterruptedException {
+    //with none stored, fetches the time table when fetchWhenEmpty
+    private synchronized void getTimeTableThreadSafe(String child_nid, boolean fetchWhenEmpty) throws InterruptedException {
 
         new Thread(() -> {
 
@@ -421,8 +423,10 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
                 } else {
 
-                    API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
-                    method(API_URL);
+                    if (fetchWhenEmpty) {
+                        API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+                        method(API_URL);
+                    }
                     noDataFound.setVisibility(View.VISIBLE);
                 }
             });

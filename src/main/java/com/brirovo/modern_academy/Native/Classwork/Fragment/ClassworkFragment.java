@@ -118,7 +118,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
         try {
-            getClassworkFromDb(this);
+            getClassworkFromDb(this, true);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -172,6 +172,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
                 Toast.makeText(getContext(), "Error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -250,7 +251,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
 
             insertThreadSafe(classworkEntityList);
             Log.d("AssignmentEx", "Class Fragment Exception = Sam Porter");
-            getClassworkFromDb(this);
+            getClassworkFromDb(this, false);
             swipeRefreshLayout.setRefreshing(false);
 
         } catch (Exception e) {
@@ -528,7 +529,8 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
 
     }
 
-    private synchronized void getClassworkFromDb(RecyclerViewClickInterface clickInterface) throws InterruptedException {
+    //with none stored, fetches both tabs' items when fetchWhenEmpty
+    private synchronized void getClassworkFromDb(RecyclerViewClickInterface clickInterface, boolean fetchWhenEmpty) throws InterruptedException {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -544,7 +546,9 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                                 method(API_URL);
                                 classworkId = null;
                             } else if (classworkEntityListDb.size() == 0) {
-                                method(API_URL);
+                                if (fetchWhenEmpty) {
+                                    method(API_URL);
+                                }
                                 if (classworkEntityList.size() == 0) {
                                     noDataFound.setVisibility(View.VISIBLE);
                                 }
@@ -602,7 +606,9 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                timeStamp = classworkDao.getTimeStamp().getTimestamp();
+                ClassworkEntity latest = classworkDao.getTimeStamp();
+                //with nothing stored, timestamp=null asks for everything
+                timeStamp = latest == null ? null : latest.getTimestamp();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
