@@ -4,6 +4,7 @@ import static com.brirovo.modern_academy.PortalSession.row;
 import static com.brirovo.modern_academy.PortalSession.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.modern_academy.Native.Classwork.ClassworkActivity;
@@ -138,6 +140,10 @@ public class ClassworkTest {
         RecyclerView comments = fractions.findViewById(R.id.comment_recycler_view);
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals("Use the number line to check.", text(row(comments, 0), R.id.comment_tv));
+        //Listen is offered only where the screen speaks
+        Toolbar toolbar = fractions.findViewById(R.id.cw_view_activity_toolbar);
+        PortalSession.waitFor(() -> toolbar.getMenu().size() > 0);
+        assertFalse(toolbar.getMenu().findItem(R.id.speak).isVisible());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class DiaryTest {
         DiaryViewActivity entry = openEntry(1);
         RecyclerView comments = entry.findViewById(R.id.recycle_view);
         assertEquals(2, comments.getAdapter().getItemCount());
-        assertEquals("Ms. Kavya: Please Send The Notebook On Friday.", comment(entry, 0));
+        assertEquals("Ms. Kavya: Please send the notebook on Friday.", comment(entry, 0));
         assertEquals("04 Nov 2026", text(PortalSession.row(comments, 0), R.id.comment_posted_date));
         assertEquals(View.GONE, PortalSession.row(comments, 0).findViewById(R.id.download_relative).getVisibility());
 
@@ -123,6 +123,14 @@ public class DiaryTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(0));
         assertEquals("Corrections.jpg", request.getTitle().toString());
         assertTrue(request.getUri().toString().endsWith("/files/Corrections.jpg"));
+    }
+
+    @Test
+    public void aCommentWithNoAuthorShowsItsBodyAndDate() throws Exception {
+        session.portal.child("5521").getJSONArray("diary").getJSONObject(0).getJSONArray("comments").getJSONObject(0).put("author", "null");
+        DiaryViewActivity entry = openEntry(1);
+        assertEquals("Please send the notebook on Friday.", comment(entry, 0));
+        assertEquals("04 Nov 2026", text(PortalSession.row(entry.findViewById(R.id.recycle_view), 0), R.id.comment_posted_date));
     }
 
     @Test
@@ -137,7 +145,7 @@ public class DiaryTest {
         PortalSession.waitFor(() -> ((RecyclerView) entry.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 3);
         String last = session.portal.requests().get(session.portal.requests().size() - 1);
         assertTrue(last, last.contains("/getcomment/3107/5521/7701?") && last.endsWith("&timestamp=1793874600"));
-        assertEquals("Ms. Kavya: Well Done.", comment(entry, 2));
+        assertEquals("Ms. Kavya: Well done.", comment(entry, 2));
     }
 
     @Test
@@ -160,7 +168,7 @@ public class DiaryTest {
 
         PortalSession.pull(entry.findViewById(R.id.dv_refresh_layout));
         PortalSession.waitFor(() -> ((RecyclerView) entry.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 3);
-        assertEquals("Meera Rao: Notebook Sent Today", comment(entry, 2));
+        assertEquals("Meera Rao: Notebook sent today", comment(entry, 2));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class EmptyChildTest {
         RecyclerView list = entry.findViewById(R.id.recycle_view);
         PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
                 && list.getAdapter().getItemCount() == 1 && !swipe.isRefreshing());
-        assertTrue(PortalSession.text(PortalSession.row(list, 0), R.id.comment_tv).toLowerCase().endsWith("well done."));
+        assertEquals("Ms. Kavya: Well done.", PortalSession.text(PortalSession.row(list, 0), R.id.comment_tv));
         assertEquals(2, asked("getcomment"));
     }
 

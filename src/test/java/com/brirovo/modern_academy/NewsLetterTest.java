@@ -3,6 +3,7 @@ package com.brirovo.modern_academy;
 import static com.brirovo.modern_academy.PortalSession.row;
 import static com.brirovo.modern_academy.PortalSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovo.modern_academy.Native.NewsLetter.NewsLetterActivity;
@@ -55,6 +57,26 @@ public class NewsLetterTest {
         PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(session.lastRequest(), session.lastRequest().endsWith("&timestamp=1794119400"));
         assertEquals("December News Letter", text(row(list, 0), R.id.title));
+    }
+
+    @Test
+    public void lettersWithNoBodyAreEachListed() throws Exception {
+        for (String id : new String[]{"2210", "2211"}) {
+            session.portal.child("5521").getJSONArray("newsletter").put(new JSONObject().put("ni_nid", id).put("nl_title", "letter " + id)
+                    .put("posted_on", "02 Dec 2026").put("nl_body", "null").put("attachment", "files/Letter.pdf")
+                    .put("attachment_type", "pdf").put("timestamp", "179612000" + id.charAt(3)));
+        }
+        PortalSession.pull(letters.findViewById(R.id.nl_swipe));
+        PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aLetterOffersNoListen() throws Exception {
+        row(list, 0).performClick();
+        Toolbar toolbar = PortalSession.next(letters, NewsLetterViewActivity.class).findViewById(R.id.lp_view_activity_toolbar);
+        PortalSession.waitFor(() -> toolbar.getMenu().size() > 0);
+        assertFalse(toolbar.getMenu().findItem(R.id.speak).isVisible());
+        assertTrue(toolbar.getMenu().findItem(R.id.menu_home).isVisible());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
@@ -140,6 +144,17 @@ public class NoticeTest {
         assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 0).trim());
         assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 1).trim());
         assertEquals(body, PortalSession.listenIn(openFirstNoticeWithAttachments(), R.id.notice_view_activity_toolbar, 2).trim());
+    }
+
+    @Test
+    public void leavingANoticeShutsItsSpeechEngineDown() throws Exception {
+        NoticeActivity notices = openNotices();
+        PortalSession.row(notices.findViewById(R.id.noticeRecyclerView), 1).performClick();
+        ActivityController<NoticeViewActivity> view = Robolectric.buildActivity(NoticeViewActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        view.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test

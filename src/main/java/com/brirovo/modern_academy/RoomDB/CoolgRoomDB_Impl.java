@@ -76,7 +76,7 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Diary_Comment` (`studentNid` TEXT, `nid` TEXT, `cid` TEXT NOT NULL, `body` TEXT, `posted_on` TEXT, `pcommid` TEXT, `timestamp` TEXT, `file` TEXT, `filename` TEXT, `author` TEXT, PRIMARY KEY(`cid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `calendar` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` TEXT, `title` TEXT, `startDate` TEXT, `description` TEXT, `endDate` TEXT, `timestamp` TEXT, `childNid` TEXT, `colorCode` TEXT, `isSelected` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Time_Table` (`tt_nid` TEXT NOT NULL, `tt_title` TEXT, `posted_on` TEXT, `tt_body` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`tt_nid`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `News_Letter` (`ni_nid` TEXT, `nl_title` TEXT, `posted_on` TEXT, `nl_body` TEXT NOT NULL, `attachment` TEXT, `attachment_type` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`nl_body`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `News_Letter` (`ni_nid` TEXT NOT NULL, `nl_title` TEXT, `posted_on` TEXT, `nl_body` TEXT, `attachment` TEXT, `attachment_type` TEXT, `timestamp` TEXT, `child_nid` TEXT, PRIMARY KEY(`ni_nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Daily_Report` (`drs_nid` TEXT NOT NULL, `drs_title` TEXT, `posted_on` TEXT, `drs_body` TEXT, `food_menu` TEXT, `timestamp` TEXT, `child_nid` TEXT, `student_nid` TEXT, PRIMARY KEY(`drs_nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Drs_Food_Menu` (`food_menu` TEXT, `student_nid` TEXT NOT NULL, PRIMARY KEY(`student_nid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Classwork_Table` (`cw_nid` TEXT NOT NULL, `title` TEXT, `subject` TEXT, `assignmentType` TEXT, `posted_on` TEXT, `body` TEXT, `details` TEXT, `submission` TEXT, `attachment` TEXT, `attachment_type` TEXT, `child_nid` TEXT, `timestamp` TEXT, `status` TEXT, `postedByNid` TEXT, `commentValue` TEXT, `assessment_attachment` TEXT, `assessment_attachment_type` TEXT, `submitStatus` TEXT, `resubmitDueDate` TEXT, `submitAttachment` TEXT, `submitAttachmentType` TEXT, `returnAttachment` TEXT, `returnAttachmentType` TEXT, `answerKeyAttachment` TEXT, `answerKeyAttachmentType` TEXT, `uid` TEXT, `student_nid` TEXT, `commentModelList` TEXT, PRIMARY KEY(`cw_nid`))");
@@ -277,10 +277,10 @@ public final class CoolgRoomDB_Impl extends CoolgRoomDB {
                   + " Found:\n" + _existingTimeTable);
         }
         final HashMap<String, TableInfo.Column> _columnsNewsLetter = new HashMap<String, TableInfo.Column>(8);
-        _columnsNewsLetter.put("ni_nid", new TableInfo.Column("ni_nid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("ni_nid", new TableInfo.Column("ni_nid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNewsLetter.put("nl_title", new TableInfo.Column("nl_title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNewsLetter.put("posted_on", new TableInfo.Column("posted_on", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNewsLetter.put("nl_body", new TableInfo.Column("nl_body", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNewsLetter.put("nl_body", new TableInfo.Column("nl_body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNewsLetter.put("attachment", new TableInfo.Column("attachment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNewsLetter.put("attachment_type", new TableInfo.Column("attachment_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNewsLetter.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

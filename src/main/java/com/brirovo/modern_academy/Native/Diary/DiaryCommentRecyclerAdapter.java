@@ -44,16 +44,16 @@ public class DiaryCommentRecyclerAdapter extends RecyclerView.Adapter<DiaryComme
         // another row's author text or click listener.
         holder.setIsRecyclable(false);
         CommentEntity commentEntity=commentEntityList.get(position);
-        // Author text of the literal "null" or the empty string counts as absent; then the row
-        // keeps its layout defaults for text and date.
+        // Author text of the literal "null" or the empty string counts as absent; then the body
+        // shows alone. Only the author's name is capitalised, the body shows as written.
         if(commentEntity.getAuthor()!=null&&!commentEntity.getAuthor().equalsIgnoreCase("null")&&!commentEntity.getAuthor().equalsIgnoreCase("")){
-            // The whole line is passed through capitalizeWords, so the comment body is cased along
-            // with the author name.
-            holder.comment_tv.setText(GetSentenceCase.capitalizeWords(commentEntity.getAuthor() +": "+Html.fromHtml(commentEntity.getBody())));
+            holder.comment_tv.setText(GetSentenceCase.capitalizeWords(commentEntity.getAuthor()) +": "+Html.fromHtml(commentEntity.getBody()));
 
-            holder.commentPostedDate.setText(commentEntity.getPostedOn());
             Log.d("COMMENTs","nid = "+commentEntity.getDiaryCid());
+        }else{
+            holder.comment_tv.setText(Html.fromHtml(commentEntity.getBody()));
         }
+        holder.commentPostedDate.setText(commentEntity.getPostedOn());
 
         // Only the literal "null" hides the download area; a null file throws here, and an empty
         // string still shows it.

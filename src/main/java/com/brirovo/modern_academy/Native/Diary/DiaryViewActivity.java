@@ -697,4 +697,10 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
         super.onStop();
         textToSpeech.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
 }

@@ -26,8 +26,8 @@ public final class NewsLetterDao_Impl implements NewsLetterDao {
     this.__insertionAdapterOfNewsLetterEntity = new EntityInsertionAdapter<NewsLetterEntity>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR REPLACE means a row whose primary key, nl_body, already exists is deleted and
-        // rewritten, so two letters with identical bodies keep only the last one inserted.
+        // INSERT OR REPLACE means a row whose primary key, ni_nid, already exists is deleted and
+        // rewritten, so a letter sent again replaces its stored copy.
         return "INSERT OR REPLACE INTO `News_Letter` (`ni_nid`,`nl_title`,`posted_on`,`nl_body`,`attachment`,`attachment_type`,`timestamp`,`child_nid`) VALUES (?,?,?,?,?,?,?,?)";
       }
 

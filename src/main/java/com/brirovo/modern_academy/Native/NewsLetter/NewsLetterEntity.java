@@ -9,15 +9,11 @@ import androidx.room.PrimaryKey;
  */
 @Entity(tableName = "News_Letter")
 public class NewsLetterEntity {
+    @NonNull
+    @PrimaryKey()
    String ni_nid;
     String nl_title;
     String posted_on;
-    /**
-     * The letter body is the primary key, so it must be non-null and two letters with the same
-     * body count as the same row on replace.
-     */
-    @NonNull
-    @PrimaryKey()
     String nl_body;
     String attachment;
     String attachment_type;
@@ -27,7 +23,7 @@ public class NewsLetterEntity {
     /**
      * Room builds rows through this constructor, matching parameters to columns by name.
      */
-    public NewsLetterEntity(String ni_nid, String nl_title, String posted_on, @NonNull String nl_body, String attachment, String attachment_type, String timestamp, String child_nid) {
+    public NewsLetterEntity(@NonNull String ni_nid, String nl_title, String posted_on, String nl_body, String attachment, String attachment_type, String timestamp, String child_nid) {
         this.ni_nid = ni_nid;
         this.nl_title = nl_title;
         this.posted_on = posted_on;

@@ -516,7 +516,13 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
     @Override
     protected void onStop() {
         super.onStop();
-        // Speech stops when the screen leaves view; the engine itself is never shut down here.
+        // Speech stops when the screen leaves view; the engine is shut down when it is destroyed.
         textToSpeech.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
     }
 }
