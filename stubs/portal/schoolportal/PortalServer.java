@@ -1,6 +1,7 @@
 // Replacement for the school portal, which can't be had here: a small HTTP server on loopback that
 // answers the app's /mobileapp/ requests from portal-data.json (beside this file), computing each
 // answer from that data per request. Posted comments and submissions change the data in memory.
+// It serves the files/… links it hands out from the files/ folder beside the data file.
 // It is compiled for the start and the tests only, not into the app.
 package schoolportal;
 
@@ -16,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ public class PortalServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileapp/", this::handle);
+        server.createContext("/files/", this::file);
         server.start();
     }
 
@@ -106,6 +109,21 @@ public class PortalServer {
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A files/… link: the file of that name in the folder beside the data file, else 404. */
+    private void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try (InputStream in = PortalServer.class.getResourceAsStream(path); OutputStream out = exchange.getResponseBody()) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().add("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, bytes.length);
             out.write(bytes);
         }
     }

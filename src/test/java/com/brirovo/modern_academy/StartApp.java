@@ -2,8 +2,10 @@ package com.brirovo.modern_academy;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardActivity;
@@ -21,7 +23,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app (README): the portal replacement on loopback, LoginActivity signed in with
  * -Dusername / -Dpassword (the data file's parent by default), then prints what the dashboard
- * shows and writes a picture of it to target/dashboard.png. Not a test: run it by name.
+ * shows and, once the child's photo and the school's cover have loaded, writes a picture of it
+ * to target/dashboard.png. Not a test: run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,9 @@ public class StartApp {
             }
             StudentDashboardActivity dashboard = PortalSession.next(login, StudentDashboardActivity.class);
             View screen = dashboard.getWindow().getDecorView();
+            //the photo and the cover come from the portal's files/… links
+            PortalSession.waitFor(() -> ((ImageView) screen.findViewById(R.id.student_photo_iv)).getDrawable() instanceof BitmapDrawable
+                    && ((ImageView) screen.findViewById(R.id.school_cover_iv)).getDrawable() instanceof BitmapDrawable);
             StringBuilder text = new StringBuilder();
             collectText(screen, text);
             System.out.println("Dashboard:\n" + text);

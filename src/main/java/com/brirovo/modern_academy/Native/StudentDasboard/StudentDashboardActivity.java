@@ -1,8 +1,12 @@
 package com.brirovo.modern_academy.Native.StudentDasboard;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,10 +25,14 @@ import com.brirovo.modern_academy.R;
 import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
 import com.brirovo.modern_academy.SentenceCase.GetSentenceCase;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 /**
- * One child's home: the child's name, class and school, and an entry for each module.
+ * One child's home: the school's cover, the child's photo, name, class and school, and an entry
+ * for each module.
  */
 public class StudentDashboardActivity extends AppCompatActivity {
 
@@ -47,6 +55,8 @@ public class StudentDashboardActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.student_name_tv)).setText(GetSentenceCase.capitalizeWords(student_name));
         ((TextView) findViewById(R.id.student_class_tv)).setText(intent.getStringExtra("student_class"));
         ((TextView) findViewById(R.id.student_school_tv)).setText(intent.getStringExtra("student_school"));
+        loadPicture(R.id.school_cover_iv, intent.getStringExtra("school_cover"));
+        loadPicture(R.id.student_photo_iv, intent.getStringExtra("student_photo"));
 
         try {
             getParentThreadSafe();
@@ -79,6 +89,20 @@ public class StudentDashboardActivity extends AppCompatActivity {
         });
         t1.start();
         t1.join();
+    }
+
+    //loads the picture at the portal's link off the main thread; a link of "null" or a failed load keeps the placeholder
+    private void loadPicture(int imageViewId, String link) {
+        new Thread(() -> {
+            try (InputStream in = new URL(link).openStream()) {
+                Bitmap picture = BitmapFactory.decodeStream(in);
+                if (picture != null) {
+                    runOnUiThread(() -> ((ImageView) findViewById(imageViewId)).setImageBitmap(picture));
+                }
+            } catch (IOException e) {
+                Log.d("StudentDashboard", "no picture from " + link + ": " + e.getMessage());
+            }
+        }).start();
     }
 
     private void openModule(Class<?> module) {
