@@ -67,10 +67,15 @@ public class EmptyChildTest {
         return session.portal.requests().stream().filter(r -> r.startsWith("/mobileapp/" + list + "/")).count();
     }
 
-    /** Lets the screen run for a second, as one left open would, then checks it asked once and shows its empty state. */
-    private void assertAskedOnceAndEmpty(Activity screen, String list, int emptyState) throws Exception {
+    /** Lets the open screens run for a second, as a screen left open would. */
+    private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 1000;
         PortalSession.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Checks that the screen asked once and shows its empty state. */
+    private void assertAskedOnceAndEmpty(Activity screen, String list, int emptyState) throws Exception {
+        settle();
         assertEquals(1, asked(list));
         assertEquals(View.VISIBLE, screen.findViewById(emptyState).getVisibility());
     }
@@ -92,8 +97,7 @@ public class EmptyChildTest {
         assertAskedOnceAndEmpty(PortalSession.open(dashboard, R.id.time_table_button, TimeTableActivity.class), "timetable", R.id.no_data_found);
 
         DiaryViewActivity entry = openEntry();
-        long end = System.currentTimeMillis() + 1000;
-        PortalSession.waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         assertEquals(1, asked("getcomment"));
         RecyclerView comments = entry.findViewById(R.id.recycle_view);
         assertTrue(comments.getAdapter() == null || comments.getAdapter().getItemCount() == 0);
@@ -131,8 +135,7 @@ public class EmptyChildTest {
     @Test
     public void pullingAnEntryWithNoCommentsBringsInANewComment() throws Exception {
         DiaryViewActivity entry = openEntry();
-        long end = System.currentTimeMillis() + 1000;
-        PortalSession.waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         JSONArray comments = child.getJSONArray("diary").getJSONObject(0).getJSONArray("comments");
         for (int i = 0; i < child.getJSONArray("diary").length(); i++) {
             if (child.getJSONArray("diary").getJSONObject(i).getString("diary_nid").equals(entry.getIntent().getStringExtra("diary_nid"))) {
