@@ -73,8 +73,9 @@ public class EmptyChildTest {
         PortalSession.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Checks that the screen asked once and shows its empty state. */
+    /** Checks that the screen, once it has asked and shows its empty state, asks no more. */
     private void assertAskedOnceAndEmpty(Activity screen, String list, int emptyState) throws Exception {
+        PortalSession.waitFor(() -> asked(list) > 0 && screen.findViewById(emptyState).getVisibility() == View.VISIBLE);
         settle();
         assertEquals(1, asked(list));
         assertEquals(View.VISIBLE, screen.findViewById(emptyState).getVisibility());
@@ -97,6 +98,7 @@ public class EmptyChildTest {
         assertAskedOnceAndEmpty(PortalSession.open(dashboard, R.id.time_table_button, TimeTableActivity.class), "timetable", R.id.no_data_found);
 
         DiaryViewActivity entry = openEntry();
+        PortalSession.waitFor(() -> asked("getcomment") > 0);
         settle();
         assertEquals(1, asked("getcomment"));
         RecyclerView comments = entry.findViewById(R.id.recycle_view);
@@ -135,6 +137,7 @@ public class EmptyChildTest {
     @Test
     public void pullingAnEntryWithNoCommentsBringsInANewComment() throws Exception {
         DiaryViewActivity entry = openEntry();
+        PortalSession.waitFor(() -> asked("getcomment") > 0);
         settle();
         JSONArray comments = child.getJSONArray("diary").getJSONObject(0).getJSONArray("comments");
         for (int i = 0; i < child.getJSONArray("diary").length(); i++) {
