@@ -91,7 +91,8 @@ public class StudentDashboardActivity extends AppCompatActivity {
         t1.join();
     }
 
-    //loads the picture at the portal's link off the main thread; a link of "null" or a failed load keeps the placeholder
+    //loads the picture at the portal's link off the main thread; a link of "null" or a failed load
+    //keeps the view's placeholder
     private void loadPicture(int imageViewId, String link) {
         new Thread(() -> {
             try (InputStream in = new URL(link).openStream()) {
