@@ -110,6 +110,42 @@ public class NoticeTest {
         assertTrue(!((SwipeRefreshLayout) notices.findViewById(R.id.notice_swipe_refresh)).isRefreshing());
     }
 
+    @Test
+    public void aFailedRefreshKeepsTheStoredNotices() throws Exception {
+        NoticeActivity notices = openNotices();
+        session.portal.stop();
+        SwipeRefreshLayout swipe = notices.findViewById(R.id.notice_swipe_refresh);
+        PortalSession.pull(swipe);
+        RecyclerView list = notices.findViewById(R.id.noticeRecyclerView);
+        PortalSession.waitFor(() -> !swipe.isRefreshing() && list.getVisibility() == View.VISIBLE);
+        assertEquals("School Closed For Diwali", rowTitle(list, 0));
+    }
+
+    @Test
+    public void attachmentsWithNoExtensionOrNoTypeShowAndDownload() throws Exception {
+        session.portal.child("5521").getJSONArray("notices").put(new JSONObject()
+                .put("nid", "8810").put("title", "school rules").put("posted_on", "21 Nov 2026").put("body", "null")
+                .put("attachment", "files/School%20Rules,null,files/Map.jpg").put("attachment_type", "pdf,null")
+                .put("timestamp", "1795145500"));
+        NoticeActivity notices = openNotices();
+        PortalSession.row(notices.findViewById(R.id.noticeRecyclerView), 0).performClick();
+        NoticeViewActivity view = PortalSession.next(notices, NoticeViewActivity.class);
+        RecyclerView attachments = view.findViewById(R.id.notice_view_recycler_view);
+        assertEquals(2, attachments.getAdapter().getItemCount());
+        View row = PortalSession.row(attachments, 0);
+        assertEquals("School Rules", PortalSession.text(row, R.id.item_name_tv));
+        row.findViewById(R.id.download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("School Rules", shadowOf(downloads.getRequest(0)).getTitle().toString());
+
+        //a holder that showed the row with no type, reused for a file, as scrolling does
+        RecyclerView.ViewHolder holder = attachments.getAdapter().createViewHolder(attachments, 0);
+        attachments.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        attachments.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+    }
+
     private NoticeViewActivity openFirstNoticeWithAttachments() throws Exception {
         NoticeActivity notices = openNotices();
         PortalSession.row(notices.findViewById(R.id.noticeRecyclerView), 1).performClick();

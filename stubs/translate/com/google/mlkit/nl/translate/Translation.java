@@ -22,6 +22,10 @@ public final class Translation {
             public Task<String> translate(String text) {
                 return Tasks.forResult(text);
             }
+
+            @Override
+            public void close() {
+            }
         };
     }
 }

@@ -256,10 +256,17 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                //a failed refresh shows the stored notices again
+                try {
+                    getNoticeThreadSafe(NoticeActivity.this, false);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         //longer timeout and retries for slow networks
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
         requestQueue.add(stringRequest);

@@ -192,11 +192,11 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
 
       Log.d("clickInterface"," nameOfAttachment 22 " + a);
           // Takes the part between the last slash and the last dot; "a/b/My%20File.pdf" gives
-          // "My%20File" and ext ".pdf". Without a dot, lastIndexOf returns -1 and substring
-          // throws.
-          String myStr=  a.substring(a.lastIndexOf("/")+1, a.lastIndexOf("."));
+          // "My%20File" and ext ".pdf". Without a dot after the last slash, the ext is empty.
+          int dot = a.lastIndexOf(".") > a.lastIndexOf("/") ? a.lastIndexOf(".") : a.length();
+          String myStr=  a.substring(a.lastIndexOf("/")+1, dot);
 
-       String ext = a.substring(a.lastIndexOf("."));
+       String ext = a.substring(dot);
         String utf8 = null;
         try {
             // Decoding can bring back "/" or "\" from "%2F"/"%5C", so the name is cut down again
@@ -352,7 +352,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                         .setSourceLanguage(TranslateLanguage.ENGLISH)
                         .setTargetLanguage(TranslateLanguage.HINDI)
                         .build();
-        englishHindiTranslator = Translation.getClient(englishHindiOptions);
+        if (englishHindiTranslator == null) {
+            englishHindiTranslator = Translation.getClient(englishHindiOptions);
+        }
 
         englishHindiTranslator.downloadModelIfNeeded()
                 .addOnSuccessListener(
@@ -386,6 +388,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                 new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(NoticeViewActivity.this, "Fail to translate.", Toast.LENGTH_SHORT).show();
+                        menuItemSpeakOff.setVisible(false);
+                        menuItemSpeak.setVisible(true);
                     }
                 });
 
@@ -397,7 +402,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                         .setSourceLanguage(TranslateLanguage.ENGLISH)
                         .setTargetLanguage(TranslateLanguage.KANNADA)
                         .build();
-        englishKannadaTranslator = Translation.getClient(kannadaOptions);
+        if (englishKannadaTranslator == null) {
+            englishKannadaTranslator = Translation.getClient(kannadaOptions);
+        }
 
         englishKannadaTranslator.downloadModelIfNeeded()
                 .addOnSuccessListener(
@@ -431,6 +438,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
                 new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(NoticeViewActivity.this, "Fail to translate.", Toast.LENGTH_SHORT).show();
+                        menuItemSpeakOff.setVisible(false);
+                        menuItemSpeak.setVisible(true);
                     }
                 });
     }
@@ -524,5 +534,11 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
     protected void onDestroy() {
         super.onDestroy();
         textToSpeech.shutdown();
+        if (englishHindiTranslator != null) {
+            englishHindiTranslator.close();
+        }
+        if (englishKannadaTranslator != null) {
+            englishKannadaTranslator.close();
+        }
     }
 }

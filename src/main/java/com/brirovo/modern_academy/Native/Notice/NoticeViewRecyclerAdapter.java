@@ -54,9 +54,11 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
         String myAttachment = attachment.replace("\"", "").replace("[", "").replace("]", "");
         Log.d("MYATTACHMENTIMAGE", "Image = " + myAttachment);
 
-        // The row is hidden for a "null" type, but a recycled holder is never made visible again.
+        // The row is hidden for a "null" type, and shown again when a recycled holder gets another.
         if (attachmentType.equalsIgnoreCase("null")) {
             holder.myViewLayout.setVisibility(View.GONE);
+        } else {
+            holder.myViewLayout.setVisibility(View.VISIBLE);
         }
 
         if (attachmentType.equalsIgnoreCase("image")){
@@ -68,10 +70,11 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
         }
 
         if (!myAttachment.equals("") && !myAttachment.equalsIgnoreCase("null")) {
-            // The same slash/dot cut as the activity's click handler; a name without a dot throws
-            // here.
-            String name = myAttachment.substring(myAttachment.lastIndexOf("/") + 1, myAttachment.lastIndexOf("."));
-            String ext = myAttachment.substring(myAttachment.lastIndexOf("."));
+            // The same slash/dot cut as the activity's click handler; a name without a dot has no
+            // extension.
+            int dot = myAttachment.lastIndexOf(".") > myAttachment.lastIndexOf("/") ? myAttachment.lastIndexOf(".") : myAttachment.length();
+            String name = myAttachment.substring(myAttachment.lastIndexOf("/") + 1, dot);
+            String ext = myAttachment.substring(dot);
 
             if (!myAttachment.equals("")) {
                 try {
@@ -79,10 +82,11 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                // A recycled row whose attachment is empty keeps the name from its earlier use.
                 holder.itemNameTv.setText(GetSentenceCase.capitalizeWords(name+ext));
             }
 
+        } else {
+            holder.itemNameTv.setText("");
         }
 
 
@@ -107,9 +111,8 @@ public class NoticeViewRecyclerAdapter extends RecyclerView.Adapter<NoticeViewRe
 
     @Override
     public int getItemCount() {
-        // Bitwise OR of the sizes, not the larger one: 2 | 1 gives 3, so with unequal lists a row
-        // may read past the end of the shorter one.
-        return attachmentTypeList.size() | attachmentList.size();
+        // A row needs both its attachment and its type.
+        return Math.min(attachmentTypeList.size(), attachmentList.size());
     }
 
 
