@@ -120,6 +120,39 @@ public class ClassworkTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheStoredItemsInBothTabs() throws Exception {
+        session.portal.stop();
+        PortalSession.pull(classwork.findViewById(R.id.classwork_fragment_swipe));
+        PortalSession.waitFor(() -> classworkList.getVisibility() == View.VISIBLE && assignmentList.getVisibility() == View.VISIBLE);
+        assertEquals("Fractions Practice", text(row(classworkList, 0), R.id.title));
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) classwork.findViewById(R.id.classwork_fragment_swipe)).isRefreshing());
+    }
+
+    @Test
+    public void attachmentsWithNoExtensionOrNoTypeShowAndDownload() throws Exception {
+        session.portal.child("5521").getJSONArray("classwork").put(new JSONObject(session.portal.child("5521").getJSONArray("classwork")
+                .getJSONObject(0).toString()).put("cw_nid", "1110").put("title", "reading list").put("timestamp", "1794999999")
+                .put("attachment", "files/Reading%20List,null,files/Map.jpg").put("attachment_type", "pdf,null"));
+        PortalSession.pull(classwork.findViewById(R.id.classwork_fragment_swipe));
+        PortalSession.waitFor(() -> classworkList.getAdapter().getItemCount() == 3);
+        row(classworkList, 0).performClick();
+        ClassworkViewActivity reading = PortalSession.next(classwork, ClassworkViewActivity.class);
+        RecyclerView attachments = reading.findViewById(R.id.cw_view_recycler_view);
+        assertEquals(2, attachments.getAdapter().getItemCount());
+        assertEquals("Reading List", text(row(attachments, 0), R.id.item_name_tv));
+        row(attachments, 0).findViewById(R.id.download_rl).performClick();
+        DownloadManager downloadManager = (DownloadManager) reading.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("Reading List", shadowOf(shadowOf(downloadManager).getRequest(0)).getTitle().toString());
+
+        //a holder that showed the row with no type, reused for a file, as scrolling does
+        RecyclerView.ViewHolder holder = attachments.getAdapter().createViewHolder(attachments, 0);
+        attachments.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        attachments.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+    }
+
+    @Test
     public void aClassworkOpensWithItsDetailsAttachmentsAndComments() throws Exception {
         row(classworkList, 0).performClick();
         ClassworkViewActivity fractions = PortalSession.next(classwork, ClassworkViewActivity.class);

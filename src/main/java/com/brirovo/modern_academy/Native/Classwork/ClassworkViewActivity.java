@@ -45,11 +45,11 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
     Toolbar toolbar;
     private String student_nid;
     TextView assignmentTypeTv,date,title,detail,subject,detailConstTv;
-    public static TextView commentTv;
+    public TextView commentTv;
     RecyclerView recyclerView;
     WebView webView;
     List<String> attachmentList,attachmentTypeList;
-    public static RecyclerView commentRecyclerView;
+    public RecyclerView commentRecyclerView;
     String cw_nid;
     private CoolgRoomDB coolgRoomDB;
     private LoginDao loginDao;
@@ -202,9 +202,10 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         var nameOfAt=nameOfAttachment.replace("\"","").replace(
                 "[", "").replace("]", "");;
         Log.d("clickInterface"," nameOfAttachment 22 "+nameOfAt);
-        // A name with no '.' gives lastIndexOf of -1, and substring then throws here.
-        var fileName=nameOfAt.substring(nameOfAt.lastIndexOf('/') + 1, nameOfAt.lastIndexOf('.'));
-        var ext = nameOfAt.substring(nameOfAt.lastIndexOf("."));
+        // A name with no '.' after the last '/' has no extension.
+        var dot = nameOfAt.lastIndexOf('.') > nameOfAt.lastIndexOf('/') ? nameOfAt.lastIndexOf('.') : nameOfAt.length();
+        var fileName=nameOfAt.substring(nameOfAt.lastIndexOf('/') + 1, dot);
+        var ext = nameOfAt.substring(dot);
         if (NetworkCheckerClass.isNetworkConnected(ClassworkViewActivity.this)) {
             var fileNameWithExt="null";
             try {

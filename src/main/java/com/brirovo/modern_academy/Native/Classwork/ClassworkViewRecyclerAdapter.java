@@ -57,6 +57,10 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
         {
             holder.myViewLayout.setVisibility(View.GONE);
         }
+        else
+        {
+            holder.myViewLayout.setVisibility(View.VISIBLE);
+        }
 
 
 
@@ -70,10 +74,11 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
             holder.image.setVisibility(View.INVISIBLE);
         }
         if (!attach.equals("") && !attach.equalsIgnoreCase("null")) {
-            // This uses the same last-'/' and last-'.' split as the click handler, and a name
-            // without a '.' throws here too.
-            var fileName = attach.substring(attach.lastIndexOf('/') + 1, attach.lastIndexOf('.'));
-            var ext = attach.substring(attach.lastIndexOf("."));
+            // This uses the same last-'/' and last-'.' split as the click handler; a name without
+            // a '.' has no extension.
+            var dot = attach.lastIndexOf('.') > attach.lastIndexOf('/') ? attach.lastIndexOf('.') : attach.length();
+            var fileName = attach.substring(attach.lastIndexOf('/') + 1, dot);
+            var ext = attach.substring(dot);
             if (!attach.equals("")) {
                 try {
                     fileName = URLDecoder.decode(fileName, "UTF-8");
@@ -97,9 +102,8 @@ public class ClassworkViewRecyclerAdapter extends RecyclerView.Adapter<Classwork
 
     @Override
     public int getItemCount() {
-        // This returns the bitwise OR of the two sizes, not the larger one. With sizes 2 and 1 it
-        // gives 3, and binding row 2 then reads past the end of the shorter list.
-        return attachmentTypeList.size()|attachmentList.size();
+        // A row needs both its attachment and its type.
+        return Math.min(attachmentTypeList.size(),attachmentList.size());
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

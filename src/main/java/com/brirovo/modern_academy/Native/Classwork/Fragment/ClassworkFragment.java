@@ -173,12 +173,19 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                //a failed refresh shows the stored items again
+                try {
+                    getClassworkFromDb(ClassworkFragment.this, false);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
                 Toast.makeText(getContext(), "Error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
         RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getContext()));
+        queue.addRequestFinishedListener(finished -> queue.stop());
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
         queue.add(request);
 
@@ -259,6 +266,12 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
             noDataFound.setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), "Something went wrong. Please try after someTime", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            try {
+                getClassworkFromDb(this, false);
+            } catch (InterruptedException interrupted) {
+                interrupted.printStackTrace();
+            }
             Log.d("AssignmentEx", "Class Fragment Exception = " + e.getMessage());
         }
 
