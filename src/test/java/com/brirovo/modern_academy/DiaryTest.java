@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
 import com.brirovo.modern_academy.Native.Diary.DiaryViewActivity;
@@ -146,6 +147,23 @@ public class DiaryTest {
         String last = session.portal.requests().get(session.portal.requests().size() - 1);
         assertTrue(last, last.contains("/getcomment/3107/5521/7701?") && last.endsWith("&timestamp=1793874600"));
         assertEquals("Ms. Kavya: Well done.", comment(entry, 2));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheStoredEntriesAndComments() throws Exception {
+        DiaryViewActivity entry = openEntry(1);
+        session.portal.stop();
+        SwipeRefreshLayout swipe = entry.findViewById(R.id.dv_refresh_layout);
+        PortalSession.pull(swipe);
+        PortalSession.waitFor(() -> !swipe.isRefreshing() && entry.findViewById(R.id.recycle_view).getVisibility() == View.VISIBLE);
+        assertEquals("Ms. Kavya: Please send the notebook on Friday.", comment(entry, 0));
+
+        DiaryActivity diary = openDiary();
+        SwipeRefreshLayout listSwipe = diary.findViewById(R.id.diary_swipe);
+        PortalSession.pull(listSwipe);
+        PortalSession.waitFor(() -> !listSwipe.isRefreshing());
+        PortalSession.row(diary.findViewById(R.id.diaryRecyclerView), 1).findViewById(R.id.myRelative).performClick();
+        assertEquals(entry.getIntent().getStringExtra("diary_nid"), PortalSession.next(diary, DiaryViewActivity.class).getIntent().getStringExtra("diary_nid"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -99,9 +100,12 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         }, (VolleyError error) -> {
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
+            //a failed refresh shows the stored entries again
+            getDiaryThreadSafe(false);
             Log.d("DiaryActivity", "VolleyError = " + error.getMessage());
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
         requestQueue.add(stringRequest);
     }
@@ -147,7 +151,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                 diaryRecyclerAdapter.getFilter().filter(query);
                 boolean related = false;
                 for (DiaryEntity diaryEntity : diaryRecyclerAdapter.getAllSearchList()) {
-                    related |= (diaryEntity.getDiaryTitle() + diaryEntity.getDiaryBody() + diaryEntity.getPostedOn()).toLowerCase().contains(query.toLowerCase());
+                    related |= (diaryEntity.getDiaryTitle() + HtmlCompat.fromHtml(diaryEntity.getDiaryBody(), HtmlCompat.FROM_HTML_MODE_LEGACY) + diaryEntity.getPostedOn()).toLowerCase().contains(query.toLowerCase());
                 }
                 noSearchFound.setText(related ? R.string.related_search : R.string.no_search_found);
                 noSearchFound.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);

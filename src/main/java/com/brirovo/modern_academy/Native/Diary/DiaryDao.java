@@ -24,9 +24,9 @@ public interface DiaryDao {
      * timestamp is stored as TEXT, so DESC sorts by string order; this matches time order only
      * while all values share one fixed-width format.
      */
-    @Query("SELECT * FROM Diary_Table WHERE childNid=? ORDER By timestamp DESC LIMIT?")
+    @Query("SELECT * FROM Diary_Table WHERE childNid=:child_nid ORDER By timestamp DESC LIMIT :limit")
     List<DiaryEntity> getDiaryFromDatabase(String child_nid,int limit);
-    @Query("SELECT * FROM Diary_Table WHERE childNid=? ORDER By timestamp DESC")
+    @Query("SELECT * FROM Diary_Table WHERE childNid=:child_nid ORDER By timestamp DESC")
     List<DiaryEntity> getDiaryFromDatabase(String child_nid);
 
     /**

@@ -103,8 +103,8 @@ public class DiaryRecyclerAdapter extends RecyclerView.Adapter<DiaryRecyclerAdap
     }
 
     /**
-     * Case-insensitive substring match on title, body or posted date. For example, "mat" matches
-     * the title "Maths Homework".
+     * Case-insensitive substring match on title, body as shown or posted date. For example, "mat"
+     * matches the title "Maths Homework".
      */
     Filter filter = new Filter() {
         @Override
@@ -119,7 +119,7 @@ public class DiaryRecyclerAdapter extends RecyclerView.Adapter<DiaryRecyclerAdap
                 for (DiaryEntity diaryEntity : filterDiaryEntityList) {
                     // A null title, body or date throws during filtering.
                     if (diaryEntity.getDiaryTitle().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || diaryEntity.getDiaryBody().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || String.valueOf(HtmlCompat.fromHtml(diaryEntity.getDiaryBody(), HtmlCompat.FROM_HTML_MODE_LEGACY)).toLowerCase().contains(constraint.toString().toLowerCase())
                             || diaryEntity.getPostedOn().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filteredList.add(diaryEntity);
                     }

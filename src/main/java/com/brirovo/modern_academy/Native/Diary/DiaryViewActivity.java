@@ -396,9 +396,16 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                //a failed refresh shows the stored comments again
+                try {
+                    getDiaryCommentThreadSafe(diaryNid, studentNid, false);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         int socketTime = 20000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 2, 1f);
         stringRequest.setRetryPolicy(policy);
@@ -527,7 +534,9 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                         .setSourceLanguage(TranslateLanguage.ENGLISH)
                         .setTargetLanguage(TranslateLanguage.HINDI)
                         .build();
-        englishHindiTranslator = Translation.getClient(englishHindiTranslatorOptions);
+        if (englishHindiTranslator == null) {
+            englishHindiTranslator = Translation.getClient(englishHindiTranslatorOptions);
+        }
 
         englishHindiTranslator.downloadModelIfNeeded()
                 .addOnSuccessListener(
@@ -563,7 +572,9 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                         new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                Toast.makeText(DiaryViewActivity.this, "Fail to translate.", Toast.LENGTH_SHORT).show();
+                                menuItemSpeakOff.setVisible(false);
+                                menuItemSpeak.setVisible(true);
                             }
                         });
     }
@@ -574,7 +585,9 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                         .setSourceLanguage(TranslateLanguage.ENGLISH)
                         .setTargetLanguage(TranslateLanguage.KANNADA)
                         .build();
-        englishKannadaTranslator = Translation.getClient(englishKannadaTranslatorOptions);
+        if (englishKannadaTranslator == null) {
+            englishKannadaTranslator = Translation.getClient(englishKannadaTranslatorOptions);
+        }
 
         englishKannadaTranslator.downloadModelIfNeeded()
                 .addOnSuccessListener(
@@ -610,7 +623,9 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                         new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                Toast.makeText(DiaryViewActivity.this, "Fail to translate.", Toast.LENGTH_SHORT).show();
+                                menuItemSpeakOff.setVisible(false);
+                                menuItemSpeak.setVisible(true);
                             }
                         });
     }
@@ -702,5 +717,11 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
     protected void onDestroy() {
         super.onDestroy();
         textToSpeech.shutdown();
+        if (englishHindiTranslator != null) {
+            englishHindiTranslator.close();
+        }
+        if (englishKannadaTranslator != null) {
+            englishKannadaTranslator.close();
+        }
     }
 }
