@@ -155,10 +155,17 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                //a failed refresh shows the stored time tables again
+                try {
+                    getTimeTableThreadSafe(student_nid, false);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 Log.d("TimeTableAc", "VolleyError = " + error.getMessage());
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 2,
@@ -322,7 +329,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
 
                     // Check if any of the texts contains the query
-                    if (titleText.contains(query) || bodyText.contains(query) || postedOnText.contains(query)) {
+                    if (titleText.contains(query.toLowerCase()) || bodyText.contains(query.toLowerCase()) || postedOnText.contains(query.toLowerCase())) {
 
                         noSearchFound.setText(R.string.related_search);
 
