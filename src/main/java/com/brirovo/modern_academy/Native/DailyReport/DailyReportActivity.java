@@ -114,6 +114,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         drsId=intent.getStringExtra("drs_id");
         try{
             getChildDetailsThreadSafe();
+            getDashboardThreadSafe();
         }catch(InterruptedException e){
             e.printStackTrace();
         }
@@ -166,10 +167,17 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                //a failed refresh shows the stored reports again
+                try{
+                    getDailyReportThreadSafe(student_nid);
+                }catch(InterruptedException e){
+                    e.printStackTrace();
+                }
                 Log.d("DailyReportAc","VolleyError = "+error.getMessage());
             }
         });
         RequestQueue qu = Volley.newRequestQueue(getApplicationContext());
+        qu.addRequestFinishedListener(request -> qu.stop());
         int socketTimeOut = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeOut, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         rr.setRetryPolicy(policy);
@@ -293,7 +301,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                         Log.d("MYALLDATABASE", "database = " + s);
                     }
 
-                    if (tit.contains(newText)||bod.contains(newText)||dat.contains(newText)) {
+                    if (tit.contains(newText.toLowerCase())||bod.contains(newText.toLowerCase())||dat.contains(newText.toLowerCase())) {
                         noSearchFound.setText(R.string.related_search);
                     }else{
                         noSearchFound.setText(R.string.no_search_found);
@@ -442,7 +450,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
             if (loginEntityParentList.size() != 0) {
                 for (int i = 0; i < loginEntityParentList.size(); i++) {
                     for (int j = 0; j < loginEntityParentList.get(i).loginEntityChildList.size(); j++) {
-                        if (loginEntityParentList.get(i).loginEntityChildList.size() != 0) {
+                        if (loginEntityParentList.get(i).loginEntityChildList.get(j).getNid().equals(student_nid)) {
                             student_nid = loginEntityParentList.get(i).loginEntityChildList.get(j).getNid();
                             studentName = loginEntityParentList.get(i).loginEntityChildList.get(j).getName();
                             studentPhoto = loginEntityParentList.get(i).loginEntityChildList.get(j).getPhoto();
