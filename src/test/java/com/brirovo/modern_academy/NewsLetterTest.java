@@ -71,6 +71,30 @@ public class NewsLetterTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheStoredLetters() throws Exception {
+        session.portal.stop();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = letters.findViewById(R.id.nl_swipe);
+        PortalSession.pull(swipe);
+        PortalSession.waitFor(() -> !swipe.isRefreshing());
+        assertEquals("Sports Round-up", text(row(list, 0), R.id.title));
+    }
+
+    @Test
+    public void aLetterWhoseAttachmentHasNoExtensionDownloads() throws Exception {
+        session.portal.child("5521").getJSONArray("newsletter").put(new JSONObject().put("ni_nid", "2212").put("nl_title", "annual report")
+                .put("posted_on", "03 Dec 2026").put("nl_body", "<p>The year in review.</p>").put("attachment", "files/Annual%20Report")
+                .put("attachment_type", "file").put("timestamp", "1796200000"));
+        PortalSession.pull(letters.findViewById(R.id.nl_swipe));
+        PortalSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        NewsLetterViewActivity letter = PortalSession.next(letters, NewsLetterViewActivity.class);
+        assertEquals("Annual%20Report", text(letter.getWindow().getDecorView(), R.id.item_name_tv));
+        letter.findViewById(R.id.download).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) letter.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("Annual%20Report", shadowOf(downloads.getRequest(0)).getTitle().toString());
+    }
+
+    @Test
     public void aLetterOffersNoListen() throws Exception {
         row(list, 0).performClick();
         Toolbar toolbar = PortalSession.next(letters, NewsLetterViewActivity.class).findViewById(R.id.lp_view_activity_toolbar);

@@ -274,6 +274,7 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         if (item.getItemId() == R.id.menu_home)
         {
             var sendIntent=new Intent(ClassworkViewActivity.this, StudentDashboardActivity.class);
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             sendIntent.putExtra("student_nid",student_nid);

@@ -85,9 +85,12 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
         }, (VolleyError error) -> {
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
+            //a failed refresh shows the stored letters again
+            getNewsLetterThreadSafe(false);
             Log.d("NewsLetterActivity", "VolleyError = " + error.getMessage());
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
         requestQueue.add(stringRequest);
     }

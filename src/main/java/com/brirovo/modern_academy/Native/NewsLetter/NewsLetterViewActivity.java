@@ -125,10 +125,11 @@ public class NewsLetterViewActivity extends AppCompatActivity {
         }
         try {
             // Takes the part after the last slash and before the last dot; for
-            // ".../docs/report.pdf" that is "report" and ".pdf". A URL with no dot makes substring
-            // throw, which is caught and leaves the name blank.
-            String fileNameWithoutExtension = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-            String fileExtension = attachment.substring(attachment.lastIndexOf("."));
+            // ".../docs/report.pdf" that is "report" and ".pdf". A name with no dot has no
+            // extension.
+            int dot = attachment.lastIndexOf('.') > attachment.lastIndexOf('/') ? attachment.lastIndexOf('.') : attachment.length();
+            String fileNameWithoutExtension = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
+            String fileExtension = attachment.substring(dot);
 
             itemNameTv.setText(fileNameWithoutExtension+fileExtension);
         }catch (Exception e){
@@ -148,10 +149,10 @@ public class NewsLetterViewActivity extends AppCompatActivity {
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Recomputed at click time with the same split as above; here a dotless URL
-                    // throws uncaught.
-                    String fileNameWithoutExtension = attachment.substring(attachment.lastIndexOf('/') + 1, attachment.lastIndexOf('.'));
-                    String fileExtension = attachment.substring(attachment.lastIndexOf("."));
+                    // Recomputed at click time with the same split as above.
+                    int dot = attachment.lastIndexOf('.') > attachment.lastIndexOf('/') ? attachment.lastIndexOf('.') : attachment.length();
+                    String fileNameWithoutExtension = attachment.substring(attachment.lastIndexOf('/') + 1, dot);
+                    String fileExtension = attachment.substring(dot);
 
                     downloadFiles(attachment,fileNameWithoutExtension+fileExtension);
                 }
@@ -207,6 +208,7 @@ public class NewsLetterViewActivity extends AppCompatActivity {
         if (item.getItemId() == R.id.menu_home) {
             //code for Home button menu
             Intent intent = new Intent(NewsLetterViewActivity.this, StudentDashboardActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("student_nid", student_nid);

@@ -279,9 +279,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_home){
-            // CLEAR_TASK works only together with FLAG_ACTIVITY_NEW_TASK, so only CLEAR_TOP has
-            // effect here.
+            // CLEAR_TASK works only together with FLAG_ACTIVITY_NEW_TASK.
             Intent notifyIntent = new Intent(this, StudentDashboardActivity.class);
+            notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notifyIntent.putExtra("student_nid", student_nid);
