@@ -23,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +101,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void theCurrentMonthOpensWithTheEventsListedAndTheirDaysMarked() {
+    public void theCurrentMonthOpensWithTheEventsListedAndTheirDaysMarked() throws Exception {
         assertEquals(Calendar.getInstance().get(Calendar.MONTH), month.getCurrentPageDate().get(Calendar.MONTH));
         assertEquals("Parent Meeting", rowTitle(0));
         assertEquals(Color.parseColor("#1E88E5"), mark(5));
@@ -108,6 +110,19 @@ public class CalendarTest {
         }
         assertEquals(Color.parseColor("#F69705"), mark(20));
         assertNull(cell(21).getBackgroundTintList());
+        //the month view is handed each marked day once, in its own event's colour
+        Field given = CalendarView.class.getDeclaredField("events");
+        given.setAccessible(true);
+        assertEquals(5, ((List<?>) given.get(month)).size());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheStoredEvents() throws Exception {
+        session.portal.stop();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = calendar.findViewById(R.id.calendar_swipe);
+        PortalSession.pull(swipe);
+        PortalSession.waitFor(() -> !swipe.isRefreshing() && list.getVisibility() == View.VISIBLE);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -156,14 +156,4 @@ public class EmptyChildTest {
         assertEquals("Ms. Kavya: Well done.", PortalSession.text(PortalSession.row(list, 0), R.id.comment_tv));
         assertEquals(2, asked("getcomment"));
     }
-
-    @Test
-    public void aFailedRefreshStopsTheSpinner() throws Exception {
-        CalendarActivity calendar = PortalSession.open(dashboard, R.id.calendar_button, CalendarActivity.class);
-        assertAskedOnceAndEmpty(calendar, "calendar", R.id.no_event);
-        session.portal.stop();
-        SwipeRefreshLayout swipe = calendar.findViewById(R.id.calendar_swipe);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing());
-    }
 }

@@ -217,10 +217,18 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(CalendarActivity.this, "Something went wrong. Please try after someTime", Toast.LENGTH_SHORT).show();
+                //a failed refresh shows the stored events again
+                try {
+                    getCalendarThreadSafe(student_nid, calendarView.getCurrentPageDate().getTime(), false);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 Log.d("NoticeActivity", "VolleyError = " + error.getMessage());
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         eventStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(eventStringRequest);
     }
@@ -374,13 +382,15 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                 }
 
                 for (CalendarEntity entity : calendarEntities) {
+                    //only this event's own days take its colour
+                    int firstOwnDate = dateList.size();
                     if (!entity.getColorCode().equalsIgnoreCase("") && !entity.getColorCode().equalsIgnoreCase("null")) {
                         String strDate = entity.getStartDate();
                         String strEnd = entity.getEndDate();
                         dateList.addAll(getDates(strDate, strEnd));
                     }
 
-                    for(int i=0;i<dateList.size();i++)
+                    for(int i=firstOwnDate;i<dateList.size();i++)
                     {
                         events.add(new EventDay(toCalendar(dateList.get(i)), R.drawable.calendar_circle_shape, Color.parseColor(entity.getColorCode())));
                         Log.d("STRINGDATE", "List = " + dateList.get(i));
