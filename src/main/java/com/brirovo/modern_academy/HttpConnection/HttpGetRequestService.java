@@ -49,7 +49,7 @@ public class HttpGetRequestService extends AsyncTask<String,Void,String> {
             response = convertStreamToString(in);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         return response;
@@ -67,6 +67,8 @@ public class HttpGetRequestService extends AsyncTask<String,Void,String> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            //a body cut off part way is no answer
+            return null;
         } finally {
             try {
                 is.close();
