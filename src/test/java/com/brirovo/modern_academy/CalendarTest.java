@@ -118,10 +118,8 @@ public class CalendarTest {
 
     @Test
     public void aFailedRefreshKeepsTheStoredEvents() throws Exception {
-        session.portal.stop();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = calendar.findViewById(R.id.calendar_swipe);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing() && list.getVisibility() == View.VISIBLE);
+        session.pullOffline(calendar.findViewById(R.id.calendar_swipe));
+        PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(5, list.getAdapter().getItemCount());
     }
 

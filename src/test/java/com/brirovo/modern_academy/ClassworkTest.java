@@ -121,11 +121,9 @@ public class ClassworkTest {
 
     @Test
     public void aFailedRefreshKeepsTheStoredItemsInBothTabs() throws Exception {
-        session.portal.stop();
-        PortalSession.pull(classwork.findViewById(R.id.classwork_fragment_swipe));
+        session.pullOffline(classwork.findViewById(R.id.classwork_fragment_swipe));
         PortalSession.waitFor(() -> classworkList.getVisibility() == View.VISIBLE && assignmentList.getVisibility() == View.VISIBLE);
         assertEquals("Fractions Practice", text(row(classworkList, 0), R.id.title));
-        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) classwork.findViewById(R.id.classwork_fragment_swipe)).isRefreshing());
     }
 
     @Test
@@ -143,13 +141,7 @@ public class ClassworkTest {
         row(attachments, 0).findViewById(R.id.download_rl).performClick();
         DownloadManager downloadManager = (DownloadManager) reading.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("Reading List", shadowOf(shadowOf(downloadManager).getRequest(0)).getTitle().toString());
-
-        //a holder that showed the row with no type, reused for a file, as scrolling does
-        RecyclerView.ViewHolder holder = attachments.getAdapter().createViewHolder(attachments, 0);
-        attachments.getAdapter().bindViewHolder(holder, 1);
-        assertEquals(View.GONE, holder.itemView.getVisibility());
-        attachments.getAdapter().bindViewHolder(holder, 0);
-        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        PortalSession.assertReusedRowShows(attachments, 1, 0);
     }
 
     @Test

@@ -73,10 +73,8 @@ public class DailyReportTest {
     @Test
     public void aFailedRefreshKeepsTheStoredReportsAndFoodMenu() throws Exception {
         openReports();
-        session.portal.stop();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = reports.findViewById(R.id.dr_swipe);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing() && list.getVisibility() == View.VISIBLE
+        session.pullOffline(reports.findViewById(R.id.dr_swipe));
+        PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE
                 && reports.findViewById(R.id.webView_foodmenu).getVisibility() == View.VISIBLE);
         assertEquals("art class", text(row(list, 0), R.id.title));
     }

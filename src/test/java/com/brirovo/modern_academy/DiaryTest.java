@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brirovo.modern_academy.Native.Diary.DiaryActivity;
 import com.brirovo.modern_academy.Native.Diary.DiaryViewActivity;
@@ -152,16 +151,12 @@ public class DiaryTest {
     @Test
     public void aFailedRefreshKeepsTheStoredEntriesAndComments() throws Exception {
         DiaryViewActivity entry = openEntry(1);
-        session.portal.stop();
-        SwipeRefreshLayout swipe = entry.findViewById(R.id.dv_refresh_layout);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing() && entry.findViewById(R.id.recycle_view).getVisibility() == View.VISIBLE);
+        session.pullOffline(entry.findViewById(R.id.dv_refresh_layout));
+        PortalSession.waitFor(() -> entry.findViewById(R.id.recycle_view).getVisibility() == View.VISIBLE);
         assertEquals("Ms. Kavya: Please send the notebook on Friday.", comment(entry, 0));
 
         DiaryActivity diary = openDiary();
-        SwipeRefreshLayout listSwipe = diary.findViewById(R.id.diary_swipe);
-        PortalSession.pull(listSwipe);
-        PortalSession.waitFor(() -> !listSwipe.isRefreshing());
+        session.pullOffline(diary.findViewById(R.id.diary_swipe));
         PortalSession.row(diary.findViewById(R.id.diaryRecyclerView), 1).findViewById(R.id.myRelative).performClick();
         assertEquals(entry.getIntent().getStringExtra("diary_nid"), PortalSession.next(diary, DiaryViewActivity.class).getIntent().getStringExtra("diary_nid"));
     }

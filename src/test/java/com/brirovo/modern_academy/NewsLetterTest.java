@@ -72,10 +72,7 @@ public class NewsLetterTest {
 
     @Test
     public void aFailedRefreshKeepsTheStoredLetters() throws Exception {
-        session.portal.stop();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = letters.findViewById(R.id.nl_swipe);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing());
+        session.pullOffline(letters.findViewById(R.id.nl_swipe));
         assertEquals("Sports Round-up", text(row(list, 0), R.id.title));
     }
 

@@ -113,11 +113,9 @@ public class NoticeTest {
     @Test
     public void aFailedRefreshKeepsTheStoredNotices() throws Exception {
         NoticeActivity notices = openNotices();
-        session.portal.stop();
-        SwipeRefreshLayout swipe = notices.findViewById(R.id.notice_swipe_refresh);
-        PortalSession.pull(swipe);
+        session.pullOffline(notices.findViewById(R.id.notice_swipe_refresh));
         RecyclerView list = notices.findViewById(R.id.noticeRecyclerView);
-        PortalSession.waitFor(() -> !swipe.isRefreshing() && list.getVisibility() == View.VISIBLE);
+        PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("School Closed For Diwali", rowTitle(list, 0));
     }
 
@@ -137,13 +135,7 @@ public class NoticeTest {
         row.findViewById(R.id.download).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) view.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals("School Rules", shadowOf(downloads.getRequest(0)).getTitle().toString());
-
-        //a holder that showed the row with no type, reused for a file, as scrolling does
-        RecyclerView.ViewHolder holder = attachments.getAdapter().createViewHolder(attachments, 0);
-        attachments.getAdapter().bindViewHolder(holder, 1);
-        assertEquals(View.GONE, holder.itemView.getVisibility());
-        attachments.getAdapter().bindViewHolder(holder, 0);
-        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        PortalSession.assertReusedRowShows(attachments, 1, 0);
     }
 
     private NoticeViewActivity openFirstNoticeWithAttachments() throws Exception {

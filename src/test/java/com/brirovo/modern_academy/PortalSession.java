@@ -112,6 +112,13 @@ public class PortalSession {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
+    /** Stops the portal, pulls the list down, and waits for the failed refresh to stop the spinner. */
+    public void pullOffline(SwipeRefreshLayout swipeRefreshLayout) throws Exception {
+        portal.stop();
+        pull(swipeRefreshLayout);
+        waitFor(() -> !swipeRefreshLayout.isRefreshing());
+    }
+
     /** Types a query into the screen's search action. */
     public static void search(Toolbar toolbar, String query) {
         toolbar.getMenu().performIdentifierAction(R.id.menu_search, 0);
@@ -138,6 +145,15 @@ public class PortalSession {
     /** The newest request the portal had. */
     public String lastRequest() {
         return portal.requests().get(portal.requests().size() - 1);
+    }
+
+    /** Binds one holder to a hidden row and then to a shown one, as scrolling reuses it. */
+    public static void assertReusedRowShows(RecyclerView list, int hiddenRow, int shownRow) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, hiddenRow);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        list.getAdapter().bindViewHolder(holder, shownRow);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     /** The row view at a position, after a layout pass. */

@@ -65,10 +65,7 @@ public class TimeTableTest {
 
     @Test
     public void aFailedRefreshKeepsTheStoredTimeTables() throws Exception {
-        session.portal.stop();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = timeTables.findViewById(R.id.tt_swipe);
-        PortalSession.pull(swipe);
-        PortalSession.waitFor(() -> !swipe.isRefreshing());
+        session.pullOffline(timeTables.findViewById(R.id.tt_swipe));
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 1).performClick();
         assertEquals("Term Two Time Table", text(PortalSession.next(timeTables, TimeTableViewActivity.class).getWindow().getDecorView(), R.id.topic_title_tv));

@@ -452,7 +452,6 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                 for (int i = 0; i < loginEntityParentList.size(); i++) {
                     for (int j = 0; j < loginEntityParentList.get(i).loginEntityChildList.size(); j++) {
                         if (loginEntityParentList.get(i).loginEntityChildList.get(j).getNid().equals(student_nid)) {
-                            student_nid = loginEntityParentList.get(i).loginEntityChildList.get(j).getNid();
                             studentName = loginEntityParentList.get(i).loginEntityChildList.get(j).getName();
                             studentPhoto = loginEntityParentList.get(i).loginEntityChildList.get(j).getPhoto();
                             studentSchool = loginEntityParentList.get(i).loginEntityChildList.get(j).getSchoolName();
