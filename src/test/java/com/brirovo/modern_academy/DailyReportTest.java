@@ -71,8 +71,16 @@ public class DailyReportTest {
     }
 
     @Test
-    public void aFailedRefreshKeepsTheStoredReportsAndFoodMenu() throws Exception {
+    public void anUnreadableOrFailedRefreshKeepsTheStoredReportsAndFoodMenu() throws Exception {
         openReports();
+        //a new report that came without its body
+        session.portal.child("5521").getJSONArray("drs").put(new JSONObject().put("drs_nid", "4409").put("drs_title", "music day")
+                .put("posted_on", "13 Nov 2026").put("timestamp", "1794999999"));
+        PortalSession.pullAndWait(reports.findViewById(R.id.dr_swipe));
+        PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE
+                && reports.findViewById(R.id.webView_foodmenu).getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getItemCount());
+
         session.pullOffline(reports.findViewById(R.id.dr_swipe));
         PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE
                 && reports.findViewById(R.id.webView_foodmenu).getVisibility() == View.VISIBLE);

@@ -111,10 +111,17 @@ public class NoticeTest {
     }
 
     @Test
-    public void aFailedRefreshKeepsTheStoredNotices() throws Exception {
+    public void anUnreadableOrFailedRefreshKeepsTheStoredNotices() throws Exception {
         NoticeActivity notices = openNotices();
-        session.pullOffline(notices.findViewById(R.id.notice_swipe_refresh));
         RecyclerView list = notices.findViewById(R.id.noticeRecyclerView);
+        //a new notice that came without its body
+        session.portal.child("5521").getJSONArray("notices").put(new JSONObject().put("nid", "8809").put("title", "sports day")
+                .put("posted_on", "20 Nov 2026").put("attachment", "null").put("attachment_type", "null").put("timestamp", "1795145400"));
+        PortalSession.pullAndWait(notices.findViewById(R.id.notice_swipe_refresh));
+        PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        session.pullOffline(notices.findViewById(R.id.notice_swipe_refresh));
         PortalSession.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("School Closed For Diwali", rowTitle(list, 0));
     }

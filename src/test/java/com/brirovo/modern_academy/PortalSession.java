@@ -112,11 +112,16 @@ public class PortalSession {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
     }
 
+    /** Pulls the list down and waits for the refresh to stop the spinner. */
+    public static void pullAndWait(SwipeRefreshLayout swipeRefreshLayout) throws Exception {
+        pull(swipeRefreshLayout);
+        waitFor(() -> !swipeRefreshLayout.isRefreshing());
+    }
+
     /** Stops the portal, pulls the list down, and waits for the failed refresh to stop the spinner. */
     public void pullOffline(SwipeRefreshLayout swipeRefreshLayout) throws Exception {
         portal.stop();
-        pull(swipeRefreshLayout);
-        waitFor(() -> !swipeRefreshLayout.isRefreshing());
+        pullAndWait(swipeRefreshLayout);
     }
 
     /** Types a query into the screen's search action. */

@@ -64,7 +64,13 @@ public class TimeTableTest {
     }
 
     @Test
-    public void aFailedRefreshKeepsTheStoredTimeTables() throws Exception {
+    public void anUnreadableOrFailedRefreshKeepsTheStoredTimeTables() throws Exception {
+        //a new time table that came without its body
+        session.portal.child("5521").getJSONArray("timetable").put(new JSONObject().put("tt_nid", "3309").put("title", "revised time table")
+                .put("posted_on", "20 Nov 2026").put("timestamp", "1795150000"));
+        PortalSession.pullAndWait(timeTables.findViewById(R.id.tt_swipe));
+        assertEquals(2, list.getAdapter().getItemCount());
+
         session.pullOffline(timeTables.findViewById(R.id.tt_swipe));
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 1).performClick();

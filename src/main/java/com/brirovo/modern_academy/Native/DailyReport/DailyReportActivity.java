@@ -224,6 +224,13 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         } catch (Exception e) {
             e.printStackTrace();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            //an answer that can't be read shows the stored reports again
+            try{
+                getDailyReportThreadSafe(student_nid);
+            }catch(InterruptedException ex){
+                ex.printStackTrace();
+            }
             Log.d("DailyReportAc","Exception = "+e.getMessage());
         }
     }

@@ -314,6 +314,13 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         } catch (Exception e) {
             e.printStackTrace();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            //an answer that can't be read shows the stored notices again
+            try {
+                getNoticeThreadSafe(this, false);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
             Log.d("NoticeActivity", "Exception = " + e.getMessage());
         }
     }

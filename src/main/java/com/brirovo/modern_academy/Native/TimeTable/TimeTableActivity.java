@@ -217,6 +217,13 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         } catch (Exception e) {
             e.printStackTrace();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            //an answer that can't be read shows the stored time tables again
+            try {
+                getTimeTableThreadSafe(student_nid, false);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
             Log.d("LearningPlanAc", "Exception = " + e.getMessage());
         }
 
