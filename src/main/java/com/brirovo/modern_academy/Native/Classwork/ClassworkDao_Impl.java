@@ -29,8 +29,8 @@ public final class ClassworkDao_Impl implements ClassworkDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllClasswork;
 
   /**
-   * This one converter instance serves both directions. formFeeCardComponentList writes the
-   * comment list to a string, and toFeeCardComponentList reads it back, so the two must stay
+   * This one converter instance serves both directions. fromCommentModelList writes the
+   * comment list to a string, and toCommentModelList reads it back, so the two must stay
    * inverse to each other or stored comments will not round-trip.
    */
   private final ClasworkConvertor __classworkConvertor = new ClasworkConvertor();
@@ -187,7 +187,7 @@ public final class ClassworkDao_Impl implements ClassworkDao {
         // The comment list is not a column type SQLite can hold, so it is flattened to one string
         // in column 28. Whatever the converter returns for a null or empty list is what gets
         // stored here.
-        final String _tmp = __classworkConvertor.formFeeCardComponentList(value.getCommentModelList());
+        final String _tmp = __classworkConvertor.fromCommentModelList(value.getCommentModelList());
         if (_tmp == null) {
           stmt.bindNull(28);
         } else {
@@ -481,7 +481,7 @@ public final class ClassworkDao_Impl implements ClassworkDao {
         final List<CommentModel> _tmpCommentModelList;
         // The raw string, which may be null, is handed to the converter. Its handling of null
         // decides whether the entity gets null or an empty list.
-        _tmpCommentModelList = __classworkConvertor.toFeeCardComponentList(_tmp);
+        _tmpCommentModelList = __classworkConvertor.toCommentModelList(_tmp);
         // The constructor order differs from the column order. uid and student_nid come first, and
         // submitAttachmentType comes last, after the comment list. Because all arguments are
         // Strings, a swapped position compiles without error and silently mixes up fields.
@@ -716,7 +716,7 @@ public final class ClassworkDao_Impl implements ClassworkDao {
           _tmp = _cursor.getString(_cursorIndexOfCommentModelList);
         }
         final List<CommentModel> _tmpCommentModelList;
-        _tmpCommentModelList = __classworkConvertor.toFeeCardComponentList(_tmp);
+        _tmpCommentModelList = __classworkConvertor.toCommentModelList(_tmp);
         // This uses the same argument order as in getAllClassworkList. Keep both call sites in
         // step with the ClassworkEntity constructor.
         _result = new ClassworkEntity(_tmpUid,_tmpStudent_nid,_tmpCw_nid,_tmpTitle,_tmpSubject,_tmpAssignmentType,_tmpPosted_on,_tmpBody,_tmpDetails,_tmpSubmission,_tmpAttachment,_tmpAttachment_type,_tmpChild_id,_tmpTimestamp,_tmpStatus,_tmpSubmitStatus,_tmpResubmitDueDate,_tmpSubmitAttachment,_tmpReturnAttachment,_tmpReturnAttachmentType,_tmpAnswerKeyAttachment,_tmpAnswerKeyAttachmentType,_tmpCommentModelList,_tmpSubmitAttachmentType);

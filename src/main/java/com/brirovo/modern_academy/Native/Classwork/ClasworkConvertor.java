@@ -15,8 +15,8 @@ import java.util.List;
 public class ClasworkConvertor {
 
     @TypeConverter
-    public String formFeeCardComponentList(List<CommentModel> cardComponents) {
-        if (cardComponents == null) {
+    public String fromCommentModelList(List<CommentModel> commentModelList) {
+        if (commentModelList == null) {
             return (null);
         }
 
@@ -25,21 +25,19 @@ public class ClasworkConvertor {
         // not untyped maps.
         Type type = new TypeToken<List<CommentModel>>() {
         }.getType();
-        String json = gson.toJson(cardComponents, type);
-
-        return json;
+        return gson.toJson(commentModelList, type);
     }
 
     @TypeConverter
-    public List<CommentModel> toFeeCardComponentList(String starredJsonString) {
-        if (starredJsonString == null) {
+    public List<CommentModel> toCommentModelList(String commentModelListJson) {
+        if (commentModelListJson == null) {
             return (null);
         }
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<CommentModel>>() {
         }.getType();
-        return gson.fromJson(starredJsonString, type);
+        return gson.fromJson(commentModelListJson, type);
     }
 
 }
