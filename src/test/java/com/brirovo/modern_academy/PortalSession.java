@@ -42,7 +42,7 @@ public class PortalSession {
 
     public void start() throws Exception {
         portal = PortalServer.start();
-        Cons.COMMUNITY_URL_FEE = portal.url();
+        Cons.COMMUNITY_URL = portal.url();
         Cons.POST_DIARY_COMMENT = portal.url() + "postcomment/";
     }
 

@@ -121,7 +121,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             e.printStackTrace();
         }
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
+        API_URL = Cons.COMMUNITY_URL + "calendar/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
                 Uri.encode(userpwd, "utf-8");
 
         try {
@@ -356,7 +356,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             timeStamp = latest == null ? null : latest.getTimestamp();
 
             runOnUiThread(() -> {
-                API_URL = Cons.COMMUNITY_URL_FEE + "calendar/" + uid + "/" + student_nid + "?username=" + username +
+                API_URL = Cons.COMMUNITY_URL + "calendar/" + uid + "/" + student_nid + "?username=" + username +
                         "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                 method(API_URL);
                 Log.d("NoticeActivity", "API_URL = " + redactPassword(API_URL));

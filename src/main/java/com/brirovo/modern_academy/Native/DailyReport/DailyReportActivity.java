@@ -120,7 +120,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         }
 
 
-        API_URL=Cons.COMMUNITY_URL_FEE+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
+        API_URL=Cons.COMMUNITY_URL+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                 Uri.encode(userpwd, "utf-8");
 
         try{
@@ -386,7 +386,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                         }
 
                     }else if(!fetched){
-                        API_URL=Cons.COMMUNITY_URL_FEE+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
+                        API_URL=Cons.COMMUNITY_URL+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                                 Uri.encode(userpwd, "utf-8");
                         method(API_URL);
                     }
@@ -404,7 +404,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                 timeStamp=drsDao.getDrsTimestamp(student_nid).getTimestamp();
             }
             runOnUiThread(()->{
-                API_URL = Cons.COMMUNITY_URL_FEE+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
+                API_URL = Cons.COMMUNITY_URL+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                         Uri.encode(userpwd, "utf-8")+"&timestamp="+timeStamp;
 
                 method(API_URL);
@@ -421,7 +421,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
             dailyReportEntityList=drsDao.getDrs(student_nid);
             runOnUiThread(()->{
                 if(drsId!=null && drsId.equalsIgnoreCase("drs_notifications")){
-                    API_URL = Cons.COMMUNITY_URL_FEE + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
+                    API_URL = Cons.COMMUNITY_URL + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
                             Uri.encode(userpwd, "utf-8");
                     method(API_URL);
                     drsId=null;
@@ -436,7 +436,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                     } else {
                         noDataFound.setVisibility(View.VISIBLE);
                         if (!fetched) {
-                            API_URL = Cons.COMMUNITY_URL_FEE + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
+                            API_URL = Cons.COMMUNITY_URL + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
                                     Uri.encode(userpwd, "utf-8");
                             method(API_URL);
                         }

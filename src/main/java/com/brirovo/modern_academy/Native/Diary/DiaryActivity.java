@@ -84,7 +84,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         uid = intent.getStringExtra("uid");
         student_nid = intent.getStringExtra("student_nid");
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL + "diary/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
         getDiaryThreadSafe(true);
 
         swipeRefreshLayout.setOnRefreshListener(() -> {

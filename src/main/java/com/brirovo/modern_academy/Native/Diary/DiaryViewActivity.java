@@ -369,7 +369,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                     diaryCommentRecyclerAdapter = new DiaryCommentRecyclerAdapter(commentEntityList, this);
                     recyclerView.setAdapter(diaryCommentRecyclerAdapter);
                 } else if (fetchWhenEmpty) {
-                    getComment(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8"));
+                    getComment(Cons.COMMUNITY_URL + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8"));
                 }
             });
         });
@@ -429,7 +429,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
                 //with no comment stored, timestamp=null asks for all of them
                 timeStamp = latest == null ? null : latest.getTimestamp();
                 runOnUiThread(() -> {
-                    getComment(Cons.COMMUNITY_URL_FEE + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp);
+                    getComment(Cons.COMMUNITY_URL + "getcomment/" + uid + "/" + studentNid + "/" + diaryNid + "?username=" + userName + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp);
                 });
             } catch (Exception e) {
                 e.printStackTrace();

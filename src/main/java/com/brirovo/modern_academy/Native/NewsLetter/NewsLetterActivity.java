@@ -68,7 +68,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
 
         Intent intent = getIntent();
         student_nid = intent.getStringExtra("student_nid");
-        API_URL = Cons.COMMUNITY_URL_FEE + "newsletter/" + intent.getStringExtra("uid") + "/" + student_nid + "?username="
+        API_URL = Cons.COMMUNITY_URL + "newsletter/" + intent.getStringExtra("uid") + "/" + student_nid + "?username="
                 + intent.getStringExtra("username") + "&password=" + Uri.encode(intent.getStringExtra("userpwd"), "utf-8");
         getNewsLetterThreadSafe(true);
 

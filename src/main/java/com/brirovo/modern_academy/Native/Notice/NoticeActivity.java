@@ -110,7 +110,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             e.printStackTrace();
         }
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + username +
+        API_URL = Cons.COMMUNITY_URL + "notice/" + uid + "/" + student_nid + "?username=" + username +
                 "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
         try {
@@ -492,7 +492,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
 
                 runOnUiThread(() -> {
 
-                    API_URL = Cons.COMMUNITY_URL_FEE + "notice/" + uid + "/" + student_nid + "?username=" + username +
+                    API_URL = Cons.COMMUNITY_URL + "notice/" + uid + "/" + student_nid + "?username=" + username +
                             "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
 

@@ -101,7 +101,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         student_name = intent.getStringExtra("student_name");
 
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+        API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + student_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
 
         try {
             getTimeTableThreadSafe(student_nid, true);
@@ -401,13 +401,13 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             TimeTableEntity timeTableEntity = timeTableDao.getTimeStamp(child_nid);
             // nothing stored yet: fetch the whole time table without a timestamp
             if (timeTableEntity == null) {
-                runOnUiThread(() -> method(API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")));
+                runOnUiThread(() -> method(API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")));
                 return;
             }
             timeStamp = timeTableEntity.getTimestamp();
 
             runOnUiThread(() -> {
-                API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
 
             });
@@ -438,7 +438,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
                 } else {
 
                     if (fetchWhenEmpty) {
-                        API_URL = Cons.COMMUNITY_URL_FEE + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
+                        API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
                         method(API_URL);
                     }
                     noDataFound.setVisibility(View.VISIBLE);

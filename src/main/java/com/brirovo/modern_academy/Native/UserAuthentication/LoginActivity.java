@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity implements HttpCallBack {
                 Toast.makeText(this, "Enter your username and password", Toast.LENGTH_SHORT).show();
                 return;
             }
-            new HttpGetRequestService("GET", this).execute(Cons.COMMUNITY_URL_FEE + "login?username=" + Uri.encode(username)
+            new HttpGetRequestService("GET", this).execute(Cons.COMMUNITY_URL + "login?username=" + Uri.encode(username)
                     + "&password=" + Uri.encode(password));
         });
     }

@@ -160,7 +160,7 @@ public class AssignmentViewActivity extends AppCompatActivity implements Recycle
         String type = getContentResolver().getType(uri);
         RequestBody file = RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), bytes);
         //answers come back on the main thread, whichever platform Retrofit takes this for
-        ApiService apiService = new Retrofit.Builder().baseUrl(Cons.COMMUNITY_URL_FEE).callbackExecutor(ContextCompat.getMainExecutor(this))
+        ApiService apiService = new Retrofit.Builder().baseUrl(Cons.COMMUNITY_URL).callbackExecutor(ContextCompat.getMainExecutor(this))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
         progressBar.setVisibility(View.VISIBLE);
         submitButton.setEnabled(false);

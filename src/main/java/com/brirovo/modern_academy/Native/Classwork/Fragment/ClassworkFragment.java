@@ -115,7 +115,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         classworkId = ClassworkActivity.classworkId;
 
 
-        API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+        API_URL = Cons.COMMUNITY_URL + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
         try {
             getClassworkFromDb(this, true);
@@ -625,7 +625,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        API_URL = Cons.COMMUNITY_URL_FEE + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
+                        API_URL = Cons.COMMUNITY_URL + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                         method(API_URL);
                     }
                 });
