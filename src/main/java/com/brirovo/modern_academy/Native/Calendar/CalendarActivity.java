@@ -191,16 +191,16 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
         return url == null ? null : url.replaceAll("password=[^&]*", "password=***");
     }
 
-    public void method(String FEECARDURL) {
-        Log.d("NoticeActivity", "FEECARDURL = " + redactPassword(FEECARDURL));
-        StringRequest eventStringRequest = new StringRequest(Request.Method.GET,FEECARDURL,
+    public void fetchFromServer(String api_url) {
+        Log.d("NoticeActivity", "FEECARDURL = " + redactPassword(api_url));
+        StringRequest eventStringRequest = new StringRequest(Request.Method.GET,api_url,
                 response -> {
                     try {
 
                         progressBar.setVisibility(View.GONE);
                         if (!response.equalsIgnoreCase("[]")) {
                             getResponse(response);
-                            Log.d("NoticeActivity", "API_URL = " + redactPassword(FEECARDURL));
+                            Log.d("NoticeActivity", "API_URL = " + redactPassword(api_url));
                             Log.d("NoticeActivity", "response = " + response);
                         } else {
                             Date todate = calendarView.getCurrentPageDate().getTime();
@@ -306,7 +306,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
 
             runOnUiThread(() -> {
                 if (calendarId != null && calendarId.equalsIgnoreCase("calendar_notifications")) {
-                    method(API_URL);
+                    fetchFromServer(API_URL);
                     calendarId = null;
                 } else if (calendarEntityList.size() != 0) {
                     calendarEntityList1 = new ArrayList<>();
@@ -325,7 +325,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                         e.printStackTrace();
                     }
                 } else if (fetchWhenEmpty) {
-                    method(API_URL);
+                    fetchFromServer(API_URL);
                 } else {
                     noEvents.setVisibility(View.VISIBLE);
                 }
@@ -345,7 +345,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             recyclerView.setAdapter(calendarRecyclerAdapter);
 
         } else {
-            method(API_URL);
+            fetchFromServer(API_URL);
         }
     }
 
@@ -358,7 +358,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
             runOnUiThread(() -> {
                 API_URL = Cons.COMMUNITY_URL + "calendar/" + uid + "/" + student_nid + "?username=" + username +
                         "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
-                method(API_URL);
+                fetchFromServer(API_URL);
                 Log.d("NoticeActivity", "API_URL = " + redactPassword(API_URL));
                 isTrue = false;
             });

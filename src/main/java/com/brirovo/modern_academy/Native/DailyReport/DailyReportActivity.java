@@ -145,7 +145,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
 
     }
 
-    private void method(String api_url) {
+    private void fetchFromServer(String api_url) {
         fetched = true;
         // only the part before the query string is logged, it carries the credentials
         Log.d("DailyReportAc","FEECARDURL = "+API_URL.split("\\?")[0]);
@@ -388,7 +388,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                     }else if(!fetched){
                         API_URL=Cons.COMMUNITY_URL+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                                 Uri.encode(userpwd, "utf-8");
-                        method(API_URL);
+                        fetchFromServer(API_URL);
                     }
                 }
             });
@@ -407,7 +407,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                 API_URL = Cons.COMMUNITY_URL+"drs/"+uid+"/"+student_nid+"?"+"username="+username+"&password="+
                         Uri.encode(userpwd, "utf-8")+"&timestamp="+timeStamp;
 
-                method(API_URL);
+                fetchFromServer(API_URL);
             });
 
         });
@@ -423,7 +423,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                 if(drsId!=null && drsId.equalsIgnoreCase("drs_notifications")){
                     API_URL = Cons.COMMUNITY_URL + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
                             Uri.encode(userpwd, "utf-8");
-                    method(API_URL);
+                    fetchFromServer(API_URL);
                     drsId=null;
                 }else{
                     if (dailyReportEntityList.size() != 0) {
@@ -438,7 +438,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                         if (!fetched) {
                             API_URL = Cons.COMMUNITY_URL + "drs/" + uid + "/" + student_nid + "?username=" + username + "&password=" +
                                     Uri.encode(userpwd, "utf-8");
-                            method(API_URL);
+                            fetchFromServer(API_URL);
                         }
 
                     }

@@ -93,7 +93,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         });
     }
 
-    private void method(String api_url) {
+    private void fetchFromServer(String api_url) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api_url, response -> {
             progressBar.setVisibility(View.GONE);
             getResponse(response);
@@ -199,7 +199,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         new Thread(() -> {
             DiaryEntity latest = diaryDao.getTimeStamp();
             String url = API_URL + (latest == null ? "" : "&timestamp=" + latest.getTimestamp());
-            runOnUiThread(() -> method(url));
+            runOnUiThread(() -> fetchFromServer(url));
         }).start();
     }
 
@@ -215,7 +215,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
                     recyclerView.setAdapter(diaryRecyclerAdapter);
                 } else {
                     if (fetchWhenEmpty) {
-                        method(API_URL);
+                        fetchFromServer(API_URL);
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }

@@ -78,7 +78,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
         });
     }
 
-    private void method(String api_url) {
+    private void fetchFromServer(String api_url) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api_url, response -> {
             progressBar.setVisibility(View.GONE);
             getResponse(response);
@@ -141,7 +141,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
         new Thread(() -> {
             NewsLetterEntity latest = newsLetterDao.getTimeStamp(student_nid);
             String url = API_URL + (latest == null ? "" : "&timestamp=" + latest.getTimestamp());
-            runOnUiThread(() -> method(url));
+            runOnUiThread(() -> fetchFromServer(url));
         }).start();
     }
 
@@ -156,7 +156,7 @@ public class NewsLetterActivity extends AppCompatActivity implements RecyclerVie
                     recyclerView.setAdapter(new NewsLetterAdapter(newsLetterEntityList, this));
                 } else {
                     if (fetchWhenEmpty) {
-                        method(API_URL);
+                        fetchFromServer(API_URL);
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }

@@ -231,7 +231,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         });
 
     }
-    public void method(String API_URL) {
+    public void fetchFromServer(String API_URL) {
 
         Log.d("NoticeActivity", "FEECARDURL = " + withoutPassword(API_URL));
         StringRequest stringRequest = new StringRequest(Request.Method.GET, API_URL, new Response.Listener<String>() {
@@ -356,7 +356,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
             // setting response to recycler view
             runOnUiThread(() -> {
                 if (noticeId != null && noticeId.equalsIgnoreCase("notice_notifications")) {
-                    method(API_URL);
+                    fetchFromServer(API_URL);
                     Log.d("MYAPIVALUE", "API_URL = " + withoutPassword(API_URL));
 
                     noticeId = null;
@@ -366,7 +366,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
                     if (noticeEntityList.size() == 0) {
 
                         if (fetchWhenEmpty) {
-                            method(API_URL);
+                            fetchFromServer(API_URL);
                         }
 
                         noDataFound.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
                             "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
 
 
-                    method(API_URL);
+                    fetchFromServer(API_URL);
 
                     Log.d("NoticeActivity", "API_URL = " + withoutPassword(API_URL));
 

@@ -132,7 +132,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         return queryStart < 0 ? url : url.substring(0, queryStart);
     }
 
-    private void method(String api_url) {
+    private void fetchFromServer(String api_url) {
         Log.d("TimeTableAc", "FEECARDURL = " + withoutQuery(API_URL));
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api_url, new com.android.volley.Response.Listener<String>() {
@@ -401,7 +401,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
             TimeTableEntity timeTableEntity = timeTableDao.getTimeStamp(child_nid);
             // nothing stored yet: fetch the whole time table without a timestamp
             if (timeTableEntity == null) {
-                runOnUiThread(() -> method(API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")));
+                runOnUiThread(() -> fetchFromServer(API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8")));
                 return;
             }
             timeStamp = timeTableEntity.getTimestamp();
@@ -412,7 +412,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
             });
 
-            runOnUiThread(() -> method(API_URL));
+            runOnUiThread(() -> fetchFromServer(API_URL));
 
         });
         getTimeStamp.start();
@@ -439,7 +439,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
                     if (fetchWhenEmpty) {
                         API_URL = Cons.COMMUNITY_URL + "timetable/" + uid + "/" + child_nid + "?username=" + username + "&password=" + Uri.encode(userpwd, "utf-8");
-                        method(API_URL);
+                        fetchFromServer(API_URL);
                     }
                     noDataFound.setVisibility(View.VISIBLE);
                 }

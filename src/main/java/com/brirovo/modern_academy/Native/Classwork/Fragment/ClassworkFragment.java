@@ -149,7 +149,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
     }
 
 
-    public void method(String API_URL) {
+    public void fetchFromServer(String API_URL) {
         StringRequest request = new StringRequest(Request.Method.GET, API_URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -429,7 +429,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 key = data.getStringExtra("key");
-                method(API_URL);
+                fetchFromServer(API_URL);
             }
         }
     }
@@ -556,11 +556,11 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                         @Override
                         public void run() {
                             if (classworkId != null && classworkId.equalsIgnoreCase("classwork_notifications")) {
-                                method(API_URL);
+                                fetchFromServer(API_URL);
                                 classworkId = null;
                             } else if (classworkEntityListDb.size() == 0) {
                                 if (fetchWhenEmpty) {
-                                    method(API_URL);
+                                    fetchFromServer(API_URL);
                                 }
                                 if (classworkEntityList.size() == 0) {
                                     noDataFound.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                     @Override
                     public void run() {
                         API_URL = Cons.COMMUNITY_URL + "classwork/" + uid + "/" + student_nid + "?" + "username=" + username + "&" + "password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
-                        method(API_URL);
+                        fetchFromServer(API_URL);
                     }
                 });
 
