@@ -26,7 +26,6 @@ import com.brirovo.modern_academy.Native.Diary.PostCommentActivity;
 import com.brirovo.modern_academy.Native.StudentDasboard.StudentDashboardActivity;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginDao;
 import com.brirovo.modern_academy.Native.UserAuthentication.LoginEntityParent;
-import com.brirovo.modern_academy.Native.UserAuthentication.OnlyChildEntity;
 import com.brirovo.modern_academy.NetworkCheckerClass;
 import com.brirovo.modern_academy.R;
 import com.brirovo.modern_academy.RoomDB.CoolgRoomDB;
@@ -200,7 +199,7 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         var nameOfAttachment=attachmentList.get(position);
         Log.d("clickInterface"," nameOfAttachment "+nameOfAttachment);
         var nameOfAt=nameOfAttachment.replace("\"","").replace(
-                "[", "").replace("]", "");;
+                "[", "").replace("]", "");
         Log.d("clickInterface"," nameOfAttachment 22 "+nameOfAt);
         // A name with no '.' after the last '/' has no extension.
         var dot = nameOfAt.lastIndexOf('.') > nameOfAt.lastIndexOf('/') ? nameOfAt.lastIndexOf('.') : nameOfAt.length();
@@ -301,18 +300,18 @@ public class ClassworkViewActivity extends AppCompatActivity implements Recycler
         return true;
     }
     /**
-     * Only the first entity returned for the student is read, and it is cast to OnlyChildEntity.
+     * Only the first entity returned for the student is read.
      */
     private synchronized void getDashboardThreadSafe() throws InterruptedException {
         Thread thread = new Thread(() -> {
             var entities = loginDao.getChildDetails(student_nid);
             runOnUiThread(() -> {
                 if (entities.size() != 0) {
-                    studentName=((OnlyChildEntity) entities.get(0)).getName();
-                    studentClass=((OnlyChildEntity) entities.get(0)).getStudentClass();
-                    studentSchool=((OnlyChildEntity) entities.get(0)).getSchoolName();
-                    studentPhoto=((OnlyChildEntity) entities.get(0)).getPhoto();
-                    schoolBanner=((OnlyChildEntity) entities.get(0)).getSchool_profile_cover();
+                    studentName=entities.get(0).getName();
+                    studentClass=entities.get(0).getStudentClass();
+                    studentSchool=entities.get(0).getSchoolName();
+                    studentPhoto=entities.get(0).getPhoto();
+                    schoolBanner=entities.get(0).getSchool_profile_cover();
 
                 }
             });

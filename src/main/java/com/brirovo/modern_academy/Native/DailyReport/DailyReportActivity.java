@@ -189,9 +189,9 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         try {
             //iterating the response
             JSONObject jsonObject = new JSONObject(response);
-            Iterator iterator=jsonObject.keys();
+            Iterator<String> iterator=jsonObject.keys();
             while (iterator.hasNext()){
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 if(key.equalsIgnoreCase("drscount")||key.equalsIgnoreCase("foodmenu")){
                     if(key.equalsIgnoreCase("foodmenu")){
                          food_menu = jsonObject.getString("foodmenu");

@@ -197,8 +197,6 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
                     Log.d("NewsLetterAc", " posted on = " + posted_on);
 
-                    posted_on.split(" ");
-
                     TimeTableEntity timeTableEntity = new TimeTableEntity(tt_nid, title, posted_on, body, timestamp, child_nid);
 
 

@@ -315,8 +315,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
                     commonList.add(classworkEntity1);
                 }
             }
-            ClassworkEntity classworkEntity = new ClassworkEntity();
-            classworkEntity = AssignmentRecyclerAdapter.onlyClassworkEntityList.get(position);
+            ClassworkEntity classworkEntity = AssignmentRecyclerAdapter.onlyClassworkEntityList.get(position);
             Intent intent = new Intent(getContext(), AssignmentViewActivity.class);
             intent.putExtra("body", classworkEntity.getBody());
             intent.putExtra("title", classworkEntity.getTitle());
