@@ -106,7 +106,7 @@ public class DiaryActivity extends AppCompatActivity implements RecyclerViewClic
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

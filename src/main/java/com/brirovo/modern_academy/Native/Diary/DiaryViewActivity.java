@@ -408,7 +408,7 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         int socketTime = 20000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 2, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
     }

@@ -268,7 +268,7 @@ public class NoticeActivity extends AppCompatActivity implements RecyclerViewCli
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         //longer timeout and retries for slow networks
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }

@@ -169,7 +169,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 2,
-                1));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }

@@ -186,7 +186,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
 
         RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getContext()));
         queue.addRequestFinishedListener(finished -> queue.stop());
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 
 
