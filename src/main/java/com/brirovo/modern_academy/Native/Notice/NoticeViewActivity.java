@@ -188,26 +188,26 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
 
       // Quotes and brackets left over from the server's list format must go before the URL is
       // parsed.
-      String a =  nameOfAttachment.replace("\"", "").replace("[", "").replace("]", "");
+      String attachmentUrl =  nameOfAttachment.replace("\"", "").replace("[", "").replace("]", "");
 
-      Log.d("clickInterface"," nameOfAttachment 22 " + a);
+      Log.d("clickInterface"," nameOfAttachment 22 " + attachmentUrl);
           // Takes the part between the last slash and the last dot; "a/b/My%20File.pdf" gives
           // "My%20File" and ext ".pdf". Without a dot after the last slash, the ext is empty.
-          int dot = a.lastIndexOf(".") > a.lastIndexOf("/") ? a.lastIndexOf(".") : a.length();
-          String myStr=  a.substring(a.lastIndexOf("/")+1, dot);
+          int dot = attachmentUrl.lastIndexOf(".") > attachmentUrl.lastIndexOf("/") ? attachmentUrl.lastIndexOf(".") : attachmentUrl.length();
+          String fileName=  attachmentUrl.substring(attachmentUrl.lastIndexOf("/")+1, dot);
 
-       String ext = a.substring(dot);
-        String utf8 = null;
+       String ext = attachmentUrl.substring(dot);
+        String fileNameWithExt = null;
         try {
             // Decoding can bring back "/" or "\" from "%2F"/"%5C", so the name is cut down again
             // to stop it leaving the Downloads folder.
-            utf8 = fileNameOnly(URLDecoder.decode(myStr+ext, "UTF-8"));
+            fileNameWithExt = fileNameOnly(URLDecoder.decode(fileName+ext, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // If decoding failed, utf8 is still null and becomes the title and file name.
-        downloadFiles(a, utf8);
-        Log.d("clickInterface"," nameOfAttachment " + myStr + "  position =  " + position );
+        // If decoding failed, fileNameWithExt is still null and becomes the title and file name.
+        downloadFiles(attachmentUrl, fileNameWithExt);
+        Log.d("clickInterface"," nameOfAttachment " + fileName + "  position =  " + position );
     }
 
     private static String fileNameOnly(String name) {
@@ -218,9 +218,9 @@ public class NoticeViewActivity extends AppCompatActivity implements RecyclerVie
         return base.equals(".") || base.equals("..") ? base.replace('.', '_') : base;
     }
 
-    private void downloadFiles(String imagesUrl, String name) {
+    private void downloadFiles(String url, String name) {
         // Backslashes are dropped so escaped slashes such as "\/" form a valid URL.
-        Uri downloadUri = Uri.parse(imagesUrl.replace("\\",""));
+        Uri downloadUri = Uri.parse(url.replace("\\",""));
         DownloadManager.Request downloadManagerRequest = new DownloadManager.Request(downloadUri)
                 .setTitle(name);
         downloadManagerRequest.allowScanningByMediaScanner();
