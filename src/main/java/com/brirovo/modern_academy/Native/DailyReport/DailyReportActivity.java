@@ -149,7 +149,7 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
         fetched = true;
         // only the part before the query string is logged, it carries the credentials
         Log.d("DailyReportAc","FEECARDURL = "+API_URL.split("\\?")[0]);
-        StringRequest rr = new StringRequest(Request.Method.GET, api_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, api_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -176,12 +176,12 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
                 Log.d("DailyReportAc","VolleyError = "+error.getMessage());
             }
         });
-        RequestQueue qu = Volley.newRequestQueue(getApplicationContext());
-        qu.addRequestFinishedListener(request -> qu.stop());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         int socketTimeOut = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeOut, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        rr.setRetryPolicy(policy);
-        qu.add(rr);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     private void getResponse(String response) {
@@ -328,17 +328,17 @@ public class DailyReportActivity extends AppCompatActivity implements RecyclerVi
     @Override
     public void clickInterface(int position, int getId) {
         DailyReportEntity entity = dailyReportEntityList.get(position);
-        String colleague_title = entity.getDrs_title();
-        String colleague_body = entity.getDrs_body();
-        String posted_on = entity.getFoodmenu();
-        String topic_date = entity.getPosted_on();
+        String drs_title = entity.getDrs_title();
+        String drs_body = entity.getDrs_body();
+        String food_menu = entity.getFoodmenu();
+        String posted_on = entity.getPosted_on();
         String drs_nid = entity.getDrs_nid();
 
         Intent intent = new Intent(this, DrsViewActivity.class);
-        intent.putExtra("dr_title", colleague_title);
-        intent.putExtra("topic_body", colleague_body);
-        intent.putExtra("posted_on", topic_date);
-        intent.putExtra("food_menu", posted_on);
+        intent.putExtra("dr_title", drs_title);
+        intent.putExtra("topic_body", drs_body);
+        intent.putExtra("posted_on", posted_on);
+        intent.putExtra("food_menu", food_menu);
         intent.putExtra("drs_nid", drs_nid);
         intent.putExtra("username", username);
         intent.putExtra("userpwd", userpwd);

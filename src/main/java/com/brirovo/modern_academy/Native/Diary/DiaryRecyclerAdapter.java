@@ -59,21 +59,21 @@ public class DiaryRecyclerAdapter extends RecyclerView.Adapter<DiaryRecyclerAdap
         // another row.
         holder.setIsRecyclable(false);
 
-        DiaryEntity DiaryEntity = diaryEntityList.get(position);
-        holder.title.setText(DiaryEntity.getDiaryTitle());
+        DiaryEntity diaryEntity = diaryEntityList.get(position);
+        holder.title.setText(diaryEntity.getDiaryTitle());
         // A body of null throws here; only the literal "null" and the empty string hide the body.
-        if (!DiaryEntity.getDiaryBody().equalsIgnoreCase("null") && !DiaryEntity.getDiaryBody().equalsIgnoreCase("")) {
-            holder.some_body.setText(String.valueOf(HtmlCompat.fromHtml(DiaryEntity.getDiaryBody(), HtmlCompat.FROM_HTML_MODE_LEGACY)));
+        if (!diaryEntity.getDiaryBody().equalsIgnoreCase("null") && !diaryEntity.getDiaryBody().equalsIgnoreCase("")) {
+            holder.some_body.setText(String.valueOf(HtmlCompat.fromHtml(diaryEntity.getDiaryBody(), HtmlCompat.FROM_HTML_MODE_LEGACY)));
         } else {
             holder.some_body.setVisibility(View.GONE);
         }
         // The icon is only ever made visible, never hidden; this is consistent because holders are
         // not recycled.
-        if (!DiaryEntity.getAttachmentType().equalsIgnoreCase("null"))
+        if (!diaryEntity.getAttachmentType().equalsIgnoreCase("null"))
             holder.attachmentImage.setVisibility(View.VISIBLE);
         // An empty title throws at charAt(0).
-        holder.titleFirstLetter.setText(GetSentenceCase.capitalizeWords(String.valueOf(DiaryEntity.getDiaryTitle().charAt(0))));
-        holder.date.setText(DiaryEntity.getPostedOn());
+        holder.titleFirstLetter.setText(GetSentenceCase.capitalizeWords(String.valueOf(diaryEntity.getDiaryTitle().charAt(0))));
+        holder.date.setText(diaryEntity.getPostedOn());
         holder.diaryRelativeLayout.setOnClickListener(v -> recyclerViewClickInterface.clickInterface(position, 0));
 
     }

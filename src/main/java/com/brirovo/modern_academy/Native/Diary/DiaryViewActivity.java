@@ -514,8 +514,8 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
     }
 
     @Override
-    public void clickInterface(int clickInterface, int value) {
-        CommentEntity commentEntity = commentEntityList.get(clickInterface);
+    public void clickInterface(int position, int value) {
+        CommentEntity commentEntity = commentEntityList.get(position);
         String filename = commentEntity.getFilename();
         String fileUrl = commentEntity.getFile();
         downloadFileFromUri(fileUrl, filename);
@@ -558,10 +558,10 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
     }
 
     private void translateLanguageToHindi() {
-        String botMessage = String.valueOf(Html.fromHtml(diary_body));
+        String diaryText = String.valueOf(Html.fromHtml(diary_body));
         myHash = new HashMap<String, String>();
         myHash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-        englishHindiTranslator.translate(botMessage)
+        englishHindiTranslator.translate(diaryText)
                 .addOnSuccessListener(
                         new OnSuccessListener<String>() {
                             @Override
@@ -611,8 +611,8 @@ public class DiaryViewActivity extends AppCompatActivity implements RecyclerView
     private void translateLanguageToKannada() {
         myHash = new HashMap<String, String>();
         myHash.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-        String botMessage = String.valueOf(Html.fromHtml(diary_body));
-        englishKannadaTranslator.translate(botMessage)
+        String diaryText = String.valueOf(Html.fromHtml(diary_body));
+        englishKannadaTranslator.translate(diaryText)
                 .addOnSuccessListener(
                         new OnSuccessListener<String>() {
                             @Override

@@ -78,13 +78,13 @@ public class NewsLetterViewActivity extends AppCompatActivity {
 
         // Every extra may be null if the caller omits it; topic_body, attachment and
         // attachment_type are dereferenced below without a null check.
-        Intent bundle = getIntent();
-         student_nid =bundle.getStringExtra("student_nid");
-         nl_title =bundle.getStringExtra("nl_title");
-         topic_body =bundle.getStringExtra("topic_body");
-         posted_on =bundle.getStringExtra("posted_on");
-         attachment =bundle.getStringExtra("attachment");
-         attachment_type =bundle.getStringExtra("attachment_type");
+        Intent intent = getIntent();
+         student_nid =intent.getStringExtra("student_nid");
+         nl_title =intent.getStringExtra("nl_title");
+         topic_body =intent.getStringExtra("topic_body");
+         posted_on =intent.getStringExtra("posted_on");
+         attachment =intent.getStringExtra("attachment");
+         attachment_type =intent.getStringExtra("attachment_type");
 
 
         Log.d("clickInterface", " fileName " + topic_body);

@@ -177,8 +177,8 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
     private void getResponse(String response) {
         progressBar.setVisibility(View.GONE);
         try {
-            JSONObject getLatest5Notice = new JSONObject(response);
-            Iterator<String> keys = getLatest5Notice.keys();
+            JSONObject jsonObject = new JSONObject(response);
+            Iterator<String> keys = jsonObject.keys();
 
 
             while (keys.hasNext()) {
@@ -186,7 +186,7 @@ public class TimeTableActivity extends AppCompatActivity implements RecyclerView
 
 
                 if (!key.equalsIgnoreCase("tt_count")) {
-                    JSONObject tt_info = getLatest5Notice.getJSONObject(key);
+                    JSONObject tt_info = jsonObject.getJSONObject(key);
                     String tt_nid = tt_info.getString("tt_nid");
                     String title = tt_info.getString("title");
                     String posted_on = tt_info.getString("posted_on");
