@@ -76,7 +76,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
     private String studentName;
     private List<CalendarEntity> newCalendarEntityList;
     private Set<CalendarEntity> calendarEntitySet;
-    boolean isTrue = false;
+    boolean daySelected = false;
     DateParser dateParser;
 
 
@@ -143,7 +143,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
 
         calendarView.setOnPreviousPageChangeListener(() -> {
             try {
-                isTrue = false;
+                daySelected = false;
                 final Calendar calendar = calendarView.getCurrentPageDate();
                 Date todate = Calendar.getInstance().getTime();
 
@@ -156,7 +156,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
         });
         calendarView.setOnForwardPageChangeListener(() -> {
             try {
-                isTrue = false;
+                daySelected = false;
                 final Calendar calendar = calendarView.getCurrentPageDate();
                 Date todate = Calendar.getInstance().getTime();
                 Log.d("MYLISTDATES", "date = " + dateFormat.format(todate));
@@ -360,7 +360,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                         "&password=" + Uri.encode(userpwd, "utf-8") + "&timestamp=" + timeStamp;
                 fetchFromServer(API_URL);
                 Log.d("NoticeActivity", "API_URL = " + redactPassword(API_URL));
-                isTrue = false;
+                daySelected = false;
             });
         });
         thread.start();
@@ -439,7 +439,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
                             this, stringDate, dateList);
                     recyclerView.setAdapter(calendarRecyclerAdapter);
                     calendarRecyclerAdapter.notifyDataSetChanged();
-                    isTrue = true;
+                    daySelected = true;
 
                     Log.d("THISISTHST",""+stringDate);
 
@@ -457,7 +457,7 @@ public class CalendarActivity extends AppCompatActivity implements RecyclerViewC
     @Override
     public void clickInterface(int value, int type) {
         CalendarEntity calendarEntity=null;
-        if(!isTrue) {
+        if(!daySelected) {
 
             calendarEntity =calendarEntityList.get(value);
         }

@@ -350,7 +350,7 @@ public class ClassworkFragment extends Fragment implements RecyclerViewClickInte
     // Inserts the given entries into the Room database
 
 
-    private void insetClassworkToDb(List<ClassworkEntity> classworkEntityList) {
+    private void insertClassworkToDb(List<ClassworkEntity> classworkEntityList) {
 
         Completable.fromAction(new Action() {
             @Override
